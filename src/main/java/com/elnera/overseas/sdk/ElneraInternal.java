@@ -31,6 +31,7 @@ public class ElneraInternal {
 	
 	public static void autoLogin(Context context, final Activity fromWhere, final String userName, final String passWord, CusProcessDialog cusProcessDialog, final ElneraSDKInterface callback) {
 
+		atk = new AccessTokenKeeper(context);
 		_context = context;
 		_cusProcessDialog = cusProcessDialog;
 		_callback = callback;

@@ -465,7 +465,7 @@ public class LoginAlert extends Activity {
 
 			@Override
 			public void onError(final ZQException e) {
-				getMainThreadHandler().post(new Runnable() {
+				getUiThreadHandler().post(new Runnable() {
 					@Override
 					public void run() {
 						cusProcessDialog_network.dismiss();
@@ -481,7 +481,7 @@ public class LoginAlert extends Activity {
 		});
 	}
 
-	public static synchronized Handler getMainThreadHandler() {
+	public static synchronized Handler getUiThreadHandler() {
 		if (mUiThreadHandler == null) {
 			mUiThreadHandler = new Handler(Looper.getMainLooper());
 		}
