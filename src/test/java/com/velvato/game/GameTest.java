@@ -71,12 +71,6 @@ public class GameTest {
 		setStatic(MiPushClient.class, "appKey", null);
 	}
 
-	static void setStatic(Class<?> type, String field, Object value) throws Exception {
-		Field f = type.getDeclaredField(field);
-		f.setAccessible(true);
-		f.set(null, value);
-	}
-
 	static List<String> logs(String tag) {
 		List<String> lines = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {

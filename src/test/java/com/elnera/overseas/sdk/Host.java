@@ -3,7 +3,10 @@ package com.elnera.overseas.sdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +80,7 @@ public class Host {
 		return server;
 	}
 
-	private static void setStatic(Class<?> type, String field, Object value) throws Exception {
+	public static void setStatic(Class<?> type, String field, Object value) throws Exception {
 		Field f = type.getDeclaredField(field);
 		f.setAccessible(true);
 		f.set(null, value);
@@ -164,6 +167,22 @@ public class Host {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	public static View view(Activity screen, String id) {
+		return screen.findViewById(MResource.getIdByName(screen, "id", id));
+	}
+
+	public static View view(Dialog dialog, String id) {
+		return dialog.findViewById(MResource.getIdByName(dialog.getContext(), "id", id));
+	}
+
+	public static TextView text(Activity screen, String id) {
+		return (TextView) view(screen, id);
+	}
+
+	public static SharedPreferences prefs(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
 	public static String latestToast() {

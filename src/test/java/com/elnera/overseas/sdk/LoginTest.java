@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elnera.overseas.sdk.entity.Users;
+import com.elnera.overseas.sdk.util.ZQSDK_3DesKey;
 import com.elnera.overseas.stub.AccountServer;
 import com.velvato.game.GameActivity;
 import com.velvato.game.sdks.GameSDKManager;
@@ -43,18 +45,6 @@ public class LoginTest {
 		tap(view(screen, "login_button"));
 	}
 
-	static EditText text(LoginActivity screen, String id) {
-		return (EditText) view(screen, id);
-	}
-
-	static android.view.View view(android.app.Activity screen, String id) {
-		return screen.findViewById(MResource.getIdByName(screen, "id", id));
-	}
-
-	static SharedPreferences prefs(String name) {
-		return GameActivity.This.getSharedPreferences(name, Context.MODE_PRIVATE);
-	}
-
 	@Test
 	public void theGameReceivesTheIdAndTokenThatTheServerIssued() {
 		LoginActivity screen = loginScreen();
@@ -64,17 +54,13 @@ public class LoginTest {
 		logIn(screen, "princess01", "secret01");
 
 		assertEquals(string("toast_login_success"), latestToast());
-		String expected = "driver SDKKitOnResponse 2_" + Users_id() + "_" + server.tokenOf("princess01");
+		String expected = "driver SDKKitOnResponse 2_" + Users.getLogin_id() + "_" + server.tokenOf("princess01");
 		assertTrue(unityMessages().toString(), unityMessages().contains(expected));
 		assertTrue(screen.isFinishing());
 		assertEquals("princess01", prefs("lastLoginInfo").getString("name", ""));
 		assertTrue(prefs("passwordFile").contains("princess01"));
 		assertTrue(prefs("autoLoginInfo").getBoolean("state", false));
-		assertEquals("en", server.languageOf(Users_id()));
-	}
-
-	static String Users_id() {
-		return com.elnera.overseas.sdk.entity.Users.getLogin_id();
+		assertEquals("en", server.languageOf(Users.getLogin_id()));
 	}
 
 	@Test
@@ -107,7 +93,7 @@ public class LoginTest {
 		LoginActivity screen = loginScreen();
 		register("princess02", "secret02");
 		prefs("passwordFile").edit().putString("princess02",
-				com.elnera.overseas.sdk.util.ZQSDK_3DesKey.DES3_encrypt("secret02")).commit();
+				ZQSDK_3DesKey.DES3_encrypt("secret02")).commit();
 
 		logIn(screen, "princess02", "wrong99");
 
@@ -140,7 +126,7 @@ public class LoginTest {
 		settle();
 
 		assertNull("no login screen", nextStarted());
-		String second = "driver SDKKitOnResponse 2_" + Users_id() + "_" + server.tokenOf("princess04");
+		String second = "driver SDKKitOnResponse 2_" + Users.getLogin_id() + "_" + server.tokenOf("princess04");
 		assertNotEquals(firstToken, server.tokenOf("princess04"));
 		assertTrue(unityMessages().toString(), unityMessages().contains(second));
 	}
@@ -151,7 +137,7 @@ public class LoginTest {
 		register("princess05", "secret05");
 		logIn(screen, "princess05", "secret05");
 		prefs("autoLoginInfo").edit().putString("password",
-				com.elnera.overseas.sdk.util.ZQSDK_3DesKey.DES3_encrypt("changed5")).commit();
+				ZQSDK_3DesKey.DES3_encrypt("changed5")).commit();
 
 		GameSDKManager.login();
 		settle();
@@ -161,7 +147,7 @@ public class LoginTest {
 
 		// The process's first request is an auto-login that the server refuses with 417.
 		prefs("autoLoginInfo").edit().putBoolean("state", true).putString("name", "princess05")
-				.putString("password", com.elnera.overseas.sdk.util.ZQSDK_3DesKey.DES3_encrypt("secret05")).commit();
+				.putString("password", ZQSDK_3DesKey.DES3_encrypt("secret05")).commit();
 		prefs("networkInitInfo").edit().putString("publicKey", "forgotten").commit();
 		ElneraInternal.atk = null;
 		GameSDKManager.login();
@@ -189,7 +175,7 @@ public class LoginTest {
 		tap(dialog.findViewById(MResource.getIdByName(GameActivity.This, "id", "login_button")));
 
 		assertFalse(dialog.isShowing());
-		assertTrue(unityMessages().contains("driver SDKKitOnResponse 2_" + Users_id() + "_"
+		assertTrue(unityMessages().contains("driver SDKKitOnResponse 2_" + Users.getLogin_id() + "_"
 				+ server.tokenOf("princess06")));
 
 		ElneraSDK.login(GameActivity.This, true, true, game);

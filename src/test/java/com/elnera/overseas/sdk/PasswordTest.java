@@ -41,22 +41,6 @@ public class PasswordTest {
 		server.stop();
 	}
 
-	static View view(Activity screen, String id) {
-		return screen.findViewById(MResource.getIdByName(screen, "id", id));
-	}
-
-	static TextView text(Activity screen, String id) {
-		return (TextView) view(screen, id);
-	}
-
-	static View view(Dialog dialog, String id) {
-		return dialog.findViewById(MResource.getIdByName(GameActivity.This, "id", id));
-	}
-
-	static SharedPreferences prefs(String name) {
-		return GameActivity.This.getSharedPreferences(name, Context.MODE_PRIVATE);
-	}
-
 	/** Asks for a code and types the one that the server mailed. */
 	void typeMailedCode(FindPwdActivity find, String name) {
 		tap(view(find, "yzm_btn"));

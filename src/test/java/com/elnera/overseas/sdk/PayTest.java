@@ -110,12 +110,12 @@ public class PayTest {
 	}
 
 	static Uri payPage(PayActivity page) {
-		ViewGroup web = (ViewGroup) LoginTest.view(page, "webLL");
+		ViewGroup web = (ViewGroup) view(page, "webLL");
 		return Uri.parse(shadowOf((WebView) web.getChildAt(web.getChildCount() - 1)).getLastLoadedUrl());
 	}
 
 	static int rowSizes(PayAllActivity center) {
-		TableLayout table = (TableLayout) LoginTest.view(center, "relativeLayout2");
+		TableLayout table = (TableLayout) view(center, "relativeLayout2");
 		int sizes = 0;
 		for (int i = 0; i < table.getChildCount(); i++) {
 			sizes = sizes * 10 + ((TableRow) table.getChildAt(i)).getChildCount();
@@ -158,7 +158,7 @@ public class PayTest {
 		assertEquals("princess11", url.getQueryParameter("account"));
 		assertEquals("6", url.getQueryParameter("payid"));
 		assertEquals(GameSDKManager.getSDKType(), url.getQueryParameter("remark"));
-		tap(LoginTest.view(page, "pay_back"));
+		tap(view(page, "pay_back"));
 		assertTrue(page.isFinishing());
 	}
 
@@ -180,7 +180,7 @@ public class PayTest {
 		assertEquals("4.99", browser.getData().getQueryParameter("money"));
 		assertEquals("", browser.getData().getQueryParameter("payid"));
 
-		tap(LoginTest.view(center, "per_gamecenterback"));
+		tap(view(center, "per_gamecenterback"));
 		assertEquals(Arrays.asList("backToGame"), heard);
 		assertTrue(center.isFinishing());
 	}
@@ -303,7 +303,7 @@ public class PayTest {
 				4.99f, 1, "p1", "000064", recorder());
 		PayActivity page = launchNext();
 		assertEquals("p1", payPage(page).getQueryParameter("payid"));
-		tap(LoginTest.view(page, "pay_back"));
+		tap(view(page, "pay_back"));
 		assertEquals(Arrays.asList("payFinish"), heard);
 		assertTrue(page.isFinishing());
 	}

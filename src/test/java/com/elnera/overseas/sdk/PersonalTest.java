@@ -56,18 +56,6 @@ public class PersonalTest {
 		server.stop();
 	}
 
-	static View view(Activity screen, String id) {
-		return screen.findViewById(MResource.getIdByName(screen, "id", id));
-	}
-
-	static TextView text(Activity screen, String id) {
-		return (TextView) view(screen, id);
-	}
-
-	static SharedPreferences prefs(String name) {
-		return GameActivity.This.getSharedPreferences(name, Context.MODE_PRIVATE);
-	}
-
 	static void logIn(LoginActivity screen, String name, String password) {
 		text(screen, "username_text").setText(name);
 		text(screen, "password_text").setText(password);

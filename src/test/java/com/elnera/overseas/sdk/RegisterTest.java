@@ -45,20 +45,16 @@ public class RegisterTest {
 		box.set(null, true);
 	}
 
-	static EditText text(RegisterActivity screen, String id) {
-		return (EditText) LoginTest.view(screen, id);
-	}
-
 	/** Fills the form and taps the register button; the login that follows success waits 100 ms. */
 	static void register(RegisterActivity screen, String name, String password) {
 		register(screen, name, password, true);
 	}
 
 	static void register(RegisterActivity screen, String name, String password, boolean agree) {
-		((CheckBox) LoginTest.view(screen, "reg_checkbox")).setChecked(agree);
+		((CheckBox) view(screen, "reg_checkbox")).setChecked(agree);
 		text(screen, "username_text").setText(name);
 		text(screen, "password_text").setText(password);
-		tap(LoginTest.view(screen, "login_btn"));
+		tap(view(screen, "login_btn"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		settle();
 	}
@@ -70,7 +66,7 @@ public class RegisterTest {
 	@Test
 	public void registeringFromTheLoginScreenLogsTheGameIntoTheNewAccount() {
 		LoginActivity login = loginScreen();
-		tap(LoginTest.view(login, "need_an_account"));
+		tap(view(login, "need_an_account"));
 		RegisterActivity screen = launchNext();
 		assertTrue(text(screen, "username_text").getText().toString().matches("zq[0-9]{8}"));
 
@@ -82,10 +78,10 @@ public class RegisterTest {
 		assertTrue(screen.isFinishing());
 		assertTrue(SnsLoginTest.logged("AppsFlyer",
 				"trackEvent af_complete_registration {af_registration_method=princess11}"));
-		assertEquals("princess11", LoginTest.prefs("lastLoginInfo").getString("name", ""));
-		assertTrue(LoginTest.prefs("passwordFile").contains("princess11"));
-		assertTrue(LoginTest.prefs("loginInfo").contains("princess11"));
-		assertEquals("princess11", LoginTest.prefs("autoLoginInfo").getString("name", ""));
+		assertEquals("princess11", prefs("lastLoginInfo").getString("name", ""));
+		assertTrue(prefs("passwordFile").contains("princess11"));
+		assertTrue(prefs("loginInfo").contains("princess11"));
+		assertEquals("princess11", prefs("autoLoginInfo").getString("name", ""));
 		assertEquals("en", server.languageOf(Users.getLogin_id()));
 
 		// The same name and password log in from the login screen.
@@ -102,9 +98,9 @@ public class RegisterTest {
 
 	@Test
 	public void theRegisterButtonChecksItsInputInOrder() {
-		tap(LoginTest.view(loginScreen(), "need_an_account"));
+		tap(view(loginScreen(), "need_an_account"));
 		RegisterActivity screen = launchNext();
-		tap(LoginTest.view(screen, "clean"));
+		tap(view(screen, "clean"));
 		assertEquals("", text(screen, "username_text").getText().toString());
 		text(screen, "password_text").setText("typed");
 		text(screen, "password_text").requestFocus();
@@ -125,17 +121,17 @@ public class RegisterTest {
 		assertEquals(0, SnsLoginTest.loginMessages());
 		assertFalse(screen.isFinishing());
 
-		tap(LoginTest.view(screen, "reg_contract_link"));
+		tap(view(screen, "reg_contract_link"));
 		WebViewActivity terms = launchNext();
 		WebView web = (WebView) ((ViewGroup) terms.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("term.php?gameid=75"));
-		tap(LoginTest.view(screen, "back_view"));
+		tap(view(screen, "back_view"));
 		assertTrue(screen.isFinishing());
 	}
 
 	@Test
 	public void aTakenNameShowsTheServersMessageAndA417DropsTheKeys() {
-		tap(LoginTest.view(loginScreen(), "need_an_account"));
+		tap(view(loginScreen(), "need_an_account"));
 		RegisterActivity screen = launchNext();
 		Host.register("princess13", "secret13");
 
@@ -145,12 +141,12 @@ public class RegisterTest {
 		assertFalse(screen.isFinishing());
 		assertEquals(0, SnsLoginTest.loginMessages());
 
-		LoginTest.prefs("networkInitInfo").edit().putString("publicKey", "forgotten").commit();
+		prefs("networkInitInfo").edit().putString("publicKey", "forgotten").commit();
 		register(screen, "princess14", "secret14");
 
 		assertEquals("This device is not initialised (unknown public key)." + string("toast_login_417"),
 				latestToast());
-		assertFalse(LoginTest.prefs("networkInitInfo").contains("publicKey"));
+		assertFalse(prefs("networkInitInfo").contains("publicKey"));
 		assertFalse(screen.isFinishing());
 	}
 
@@ -171,7 +167,7 @@ public class RegisterTest {
 		assertFalse(dialog.isShowing());
 		assertTrue(unityMessages().toString(), unityMessages().contains(loggedIn("princess15")));
 		assertTrue(screen.isFinishing());
-		assertFalse(LoginTest.prefs("autoLoginInfo").getBoolean("state", true));
-		assertTrue(LoginTest.prefs("passwordFile").contains("princess15"));
+		assertFalse(prefs("autoLoginInfo").getBoolean("state", true));
+		assertTrue(prefs("passwordFile").contains("princess15"));
 	}
 }

@@ -52,7 +52,7 @@ public class SnsLoginTest {
 		LoginActivity screen = loginScreen();
 		AccessToken.setCurrentAccessToken(new AccessToken("fb-token-1", "10001"));
 
-		tap(LoginTest.view(screen, "fb_login_button"));
+		tap(view(screen, "fb_login_button"));
 
 		String first = Users.getLogin_id();
 		assertTrue(unityMessages().toString(), unityMessages().contains(loggedIn("sns4_10001")));
@@ -60,10 +60,10 @@ public class SnsLoginTest {
 		assertTrue(logged("AppsFlyer", "trackEvent af_complete_registration {af_registration_method=10001}"));
 		assertTrue(logged("FacebookAppEvents",
 				"event fb_mobile_complete_registration {fb_registration_method=10001}"));
-		assertEquals("sns4_10001", LoginTest.prefs("lastLoginInfo").getString("name", ""));
-		assertTrue(LoginTest.prefs("passwordFile").contains("sns4_10001"));
-		assertTrue(LoginTest.prefs("autoLoginInfo").getBoolean("state", false));
-		assertEquals("sns4_10001", LoginTest.prefs("autoLoginInfo").getString("name", ""));
+		assertEquals("sns4_10001", prefs("lastLoginInfo").getString("name", ""));
+		assertTrue(prefs("passwordFile").contains("sns4_10001"));
+		assertTrue(prefs("autoLoginInfo").getBoolean("state", false));
+		assertEquals("sns4_10001", prefs("autoLoginInfo").getString("name", ""));
 
 		// Logged out (which logs Facebook out too), the same Facebook account comes back to the same account.
 		GameSDKManager.logout();
@@ -73,7 +73,7 @@ public class SnsLoginTest {
 		settle();
 		screen = launchNext();
 		AccessToken.setCurrentAccessToken(new AccessToken("fb-token-2", "10001"));
-		tap(LoginTest.view(screen, "fb_login_button"));
+		tap(view(screen, "fb_login_button"));
 
 		assertEquals(first, Users.getLogin_id());
 		assertTrue(unityMessages().toString(), unityMessages().contains(loggedIn("sns4_10001")));
@@ -83,7 +83,7 @@ public class SnsLoginTest {
 	public void withoutAFacebookAccountTheLoginIsCancelled() {
 		LoginActivity screen = loginScreen();
 
-		tap(LoginTest.view(screen, "fb_login_button"));
+		tap(view(screen, "fb_login_button"));
 
 		assertEquals("Login Cancel", latestToast());
 		assertFalse(screen.isFinishing());
@@ -106,20 +106,20 @@ public class SnsLoginTest {
 		Plus.PeopleApi.setCurrentPerson(new Person("117000000000000000001", "Princess", "https://img.example/p.png",
 				"princess@example.com"));
 
-		tap(LoginTest.view(screen, "sign_in_button"));
+		tap(view(screen, "sign_in_button"));
 
 		String first = Users.getLogin_id();
 		assertTrue(unityMessages().toString(), unityMessages().contains(loggedIn("sns5_117000000000000000001")));
 		assertTrue(screen.isFinishing());
-		assertEquals("sns5_117000000000000000001", LoginTest.prefs("lastLoginInfo").getString("name", ""));
-		assertTrue(LoginTest.prefs("passwordFile").contains("sns5_117000000000000000001"));
+		assertEquals("sns5_117000000000000000001", prefs("lastLoginInfo").getString("name", ""));
+		assertTrue(prefs("passwordFile").contains("sns5_117000000000000000001"));
 
 		GameSDKManager.logout();
 		settle();
 		GameSDKManager.login();
 		settle();
 		screen = launchNext();
-		tap(LoginTest.view(screen, "sign_in_button"));
+		tap(view(screen, "sign_in_button"));
 
 		assertEquals(first, Users.getLogin_id());
 		assertEquals(2, loginMessages());
@@ -134,7 +134,7 @@ public class SnsLoginTest {
 		settle();
 		LoginActivity screen = controller.get();
 
-		tap(LoginTest.view(screen, "sign_in_button"));
+		tap(view(screen, "sign_in_button"));
 		assertTrue(ShadowToast.showedToast("Person information is null"));
 		assertEquals(0, loginMessages());
 
@@ -143,7 +143,7 @@ public class SnsLoginTest {
 				"princess@example.com"));
 		controller.pause().stop();
 		ShadowToast.reset();
-		tap(LoginTest.view(screen, "sign_in_button"));
+		tap(view(screen, "sign_in_button"));
 		assertTrue(ShadowToast.showedToast("Person information is null"));
 		assertEquals(0, loginMessages());
 
