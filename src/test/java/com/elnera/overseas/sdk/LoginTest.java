@@ -2,11 +2,13 @@ package com.elnera.overseas.sdk;
 
 import static com.elnera.overseas.sdk.Host.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +67,27 @@ public class LoginTest {
 	}
 
 	@Test
+	public void theScreenOffersTheSavedAccountsAndTheirPasswords() {
+		prefs("lastLoginInfo").edit().putString("name", "princess07")
+				.putString("password", ZQSDK_3DesKey.DES3_encrypt("secret07")).commit();
+		prefs("passwordFile").edit().putString("princess07", ZQSDK_3DesKey.DES3_encrypt("secret07"))
+				.putString("princess08", ZQSDK_3DesKey.DES3_encrypt("secret08")).commit();
+		LoginActivity screen = loginScreen();
+		assertEquals("princess07", text(screen, "username_text").getText().toString());
+		assertEquals("secret07", text(screen, "password_text").getText().toString());
+
+		text(screen, "username_text").setText("princess08");
+		assertEquals("secret08", text(screen, "password_text").getText().toString());
+
+		tap(view(screen, "showid_pic"));
+		ListView names = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals(2, names.getAdapter().getCount());
+		shadowOf(names).performItemClick(names.getAdapter().getItem(0).equals("princess07") ? 0 : 1);
+		assertEquals("princess07", text(screen, "username_text").getText().toString());
+		assertEquals("secret07", text(screen, "password_text").getText().toString());
+	}
+
+	@Test
 	public void theLoginButtonChecksItsInputInOrder() {
 		LoginActivity screen = loginScreen();
 		text(screen, "username_text").setText("");
@@ -86,6 +110,11 @@ public class LoginTest {
 		assertEquals(string("toast_reg_user_policy_check"), latestToast());
 		assertNull(nextStarted());
 		assertFalse(screen.isFinishing());
+
+		tap(view(screen, "reg_contract_link"));
+		assertTrue(nextStarted().getComponent().getClassName().endsWith("WebViewActivity"));
+		tap(view(screen, "back_view"));
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test
