@@ -61,7 +61,7 @@ public class FloatMenuTest {
 	static void logInAs(String name) {
 		LoginActivity screen = loginScreen();
 		register(name, "secret01");
-		LoginTest.logIn(screen, name, "secret01");
+		logIn(screen, name, "secret01");
 	}
 
 	static WindowManager.LayoutParams params(View window) {

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.android.easy2pay.Easy2Pay;
@@ -112,6 +113,14 @@ public class Host {
 			}
 		});
 		settle();
+	}
+
+	/** Types the account and password on the login screen, agrees to the terms and logs in. */
+	public static void logIn(LoginActivity screen, String name, String password) {
+		text(screen, "username_text").setText(name);
+		text(screen, "password_text").setText(password);
+		((CheckBox) view(screen, "reg_checkbox")).setChecked(true);
+		tap(view(screen, "login_button"));
 	}
 
 	/** A tap, as a person's finger gives it. */

@@ -41,13 +41,6 @@ public class LoginTest {
 		server.stop();
 	}
 
-	static void logIn(LoginActivity screen, String name, String password) {
-		text(screen, "username_text").setText(name);
-		text(screen, "password_text").setText(password);
-		((CheckBox) view(screen, "reg_checkbox")).setChecked(true);
-		tap(view(screen, "login_button"));
-	}
-
 	@Test
 	public void theGameReceivesTheIdAndTokenThatTheServerIssued() {
 		LoginActivity screen = loginScreen();

@@ -75,7 +75,7 @@ public class PayTest {
 	static String logIn(String name) {
 		LoginActivity screen = loginScreen();
 		register(name, "secret01");
-		LoginTest.logIn(screen, name, "secret01");
+		Host.logIn(screen, name, "secret01");
 		while (nextStarted() != null) {
 		}
 		return Users.getLogin_id();

@@ -91,7 +91,7 @@ public class RegisterTest {
 		GameSDKManager.login();
 		settle();
 		login = launchNext();
-		LoginTest.logIn(login, "princess11", "secret11");
+		logIn(login, "princess11", "secret11");
 		assertEquals(id, Users.getLogin_id());
 		assertTrue(unityMessages().toString(), unityMessages().contains(loggedIn("princess11")));
 	}
