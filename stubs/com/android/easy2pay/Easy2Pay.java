@@ -7,7 +7,7 @@ import android.util.Log;
 public class Easy2Pay {
 
 	public enum Language {
-		EN, TH
+		EN
 	}
 
 	public static final int PURCHASE_CHARGED = 200;

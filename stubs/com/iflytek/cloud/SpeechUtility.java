@@ -5,17 +5,7 @@ import android.content.Context;
 
 public class SpeechUtility {
 
-	private final String params;
-
-	private SpeechUtility(String params) {
-		this.params = params;
-	}
-
 	public static SpeechUtility createUtility(Context context, String params) {
-		return new SpeechUtility(params);
-	}
-
-	public String getParams() {
-		return params;
+		return new SpeechUtility();
 	}
 }

@@ -19,14 +19,6 @@ public class IabResult {
 		return !isSuccess();
 	}
 
-	public int getResponse() {
-		return response;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
 	@Override
 	public String toString() {
 		return "IabResult: " + message + " (response " + response + ")";

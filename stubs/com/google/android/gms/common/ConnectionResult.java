@@ -25,9 +25,4 @@ public class ConnectionResult {
 	// There is no resolution to start, so this does nothing.
 	public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
 	}
-
-	@Override
-	public String toString() {
-		return "ConnectionResult{errorCode=" + errorCode + "}";
-	}
 }

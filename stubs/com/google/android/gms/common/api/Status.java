@@ -8,17 +8,4 @@ public class Status {
 	public Status(int statusCode) {
 		this.statusCode = statusCode;
 	}
-
-	public int getStatusCode() {
-		return statusCode;
-	}
-
-	public boolean isSuccess() {
-		return statusCode == 0;
-	}
-
-	@Override
-	public String toString() {
-		return "Status{statusCode=" + statusCode + "}";
-	}
 }

@@ -7,8 +7,7 @@ public class BASE64Decoder {
 	 */
 	public byte[] decodeBuffer(String data) throws CEFormatException {
 		try {
-			return java.util.Base64.getDecoder().decode(
-					data.replaceAll("\\s", ""));
+			return android.util.Base64.decode(data, android.util.Base64.DEFAULT);
 		} catch (IllegalArgumentException e) {
 			throw new CEFormatException(e.getMessage());
 		}
