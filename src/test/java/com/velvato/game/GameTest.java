@@ -120,6 +120,10 @@ public class GameTest {
 		assertEquals(Arrays.asList("sdkInitialize"), logs("FacebookSdk"));
 		assertEquals(Arrays.asList("setImeiData 358240051111110", "setAndroidIdData a1b2c3d4",
 				"startTracking YOUR_APPSFLYER_DEV_KEY"), logs("AppsFlyer"));
+
+		// A build without a channel takes the default one.
+		ElneraSDK.initformInfo(GameActivity.This, "75", "", "", "ELNERA_APP_KEY", "");
+		assertEquals("rw", ElneraSDK.getAdvertInfo(GameActivity.This));
 	}
 
 	@Test
@@ -163,6 +167,9 @@ public class GameTest {
 
 		GameSDKManager.init();
 		GameSDKManager.init2(null);
+		((GameSDKXinMaZQB) GameSDKManager.initInstance()).loginFinish(false, "100002", "rose02", "token2");
+		settle();
+		assertFalse(unityMessages().toString(), unityMessages().contains("driver SDKKitOnResponse 2_100002_token2"));
 		((GameSDKXinMaZQB) GameSDKManager.initInstance()).loginFinish(true, "100001", "rose01", "token");
 		settle();
 		GameSDKManager.pay("{\"goodsCode\":\"gems60\",\"amount\":499,\"serverId\":7,\"serverName\":\"Rose\","
@@ -238,12 +245,15 @@ public class GameTest {
 		assertEquals(0, ShadowToast.shownToastCount());
 		assertEquals("shareFinish [1, share success]", calls.get(calls.size() - 1));
 
-		send = share(game, "", Activity.RESULT_CANCELED, calls);
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		ElneraSDK.shareToSNS(game, "Title", "Caption", "Description", "https://princess.example", "",
+				recorder(calls));
 		assertEquals(string("toast_share_error_picture_empty"), latestToast());
+		assertNull("no share sheet without a picture", nextStarted());
+		send = share(game, "http://princess.example/shot.png", Activity.RESULT_CANCELED, calls);
+		assertEquals(string("toast_share_error_picture_http"), latestToast());
 		assertEquals("text/plain", send.getType());
 		assertEquals("shareFinish [0, share cancel]", calls.get(calls.size() - 1));
-		share(game, "http://princess.example/shot.png", Activity.RESULT_OK, calls);
-		assertEquals(string("toast_share_error_picture_http"), latestToast());
 	}
 
 	/** Shares a post with the picture; the person finishes the share sheet with result. */

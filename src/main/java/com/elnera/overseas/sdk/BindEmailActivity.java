@@ -83,7 +83,10 @@ public class BindEmailActivity extends Activity
                 // mContext must be an Activity, or this cast throws. If the caller is the personal
                 // screen, it is closed too, so the user lands back in the game.
                 Activity activity = (Activity) mContext;
-                listener.backToGame();
+                if (listener != null)
+                {
+                    listener.backToGame();
+                }
                 if (activity instanceof PersonalActivity)
                 {
                     activity.finish();
@@ -114,20 +117,10 @@ public class BindEmailActivity extends Activity
                             HttpUtil.elneRa_phonebindingemail(BindEmailActivity.this, Users.getLogin_userName(), mail, ElneraSDK.getAdvertInfo(BindEmailActivity.this), Users.getLogin_tocken(),
                                     ElneraSDK.iRemark), new RequestListener()
                     {
-                        // A network failure only closes the progress dialog; the user gets no
-                        // message.
                         public void onIOException(IOException e)
                         {
                             ZqDebug.debug("onIOException", "onIOException");
-                            // Work on the dialog and toasts is posted with runOnUiThread, so it
-                            // runs on the UI thread whichever thread delivers the callback.
-                            runOnUiThread(new Runnable()
-                            {
-                                public void run()
-                                {
-                                    cusProcessDialog.dismiss();
-                                }
-                            });
+                            onError(new ZQException(e));
                         }
 
                         public void onError(ZQException e)

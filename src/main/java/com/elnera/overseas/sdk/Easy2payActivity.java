@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.easy2pay.Easy2Pay;
 import com.android.easy2pay.Easy2PayListener;
@@ -58,8 +59,8 @@ public class Easy2payActivity extends Activity implements Easy2PayListener{
 	
 	
 	/**
-	 * This is the entry point. onCreate reads mContext and the back button uses listener, so both
-	 * must be set here before the activity is created.
+	 * This is the entry point. The back button uses mContext and listener, so both are set here
+	 * before the activity is created.
 	 */
 	public static void startMe(Context context, ElneraSDKInterface callBack){
 		listener = callBack;
@@ -71,9 +72,7 @@ public class Easy2payActivity extends Activity implements Easy2PayListener{
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Resources are looked up by name through mContext, the caller's context, not this
-		// activity.
-		setContentView(MResource.getIdByName(mContext, "layout", "easy2pay_activity"));
+		setContentView(MResource.getIdByName(this, "layout", "easy2pay_activity"));
 		
         String merchantId = "YOUR_MERCHANT_ID";
         String secretKey = "YOUR_SECRET_KEY";
@@ -97,17 +96,22 @@ public class Easy2payActivity extends Activity implements Easy2PayListener{
 		findView();
 		setOnClick();
 		layout = (LinearLayout) findViewById(MResource.getIdByName(getApplication(), "id", "relativeLayout2"));
-		// Grades are fetched for this game and the method id above. IO and server errors are
-		// ignored, so the list just stays empty.
+		// Grades are fetched for this game and the method id above. An IO or read error shows the
+		// network message and leaves the list empty.
 		HttpUtil.elneRa_DoGet(HttpUtil.elneRa_GetZQSDKPayGradeURL(ElneraSDK.getGameId(context), easy2pay_pay_method_id), new RequestListener() {
 			@Override
 			public void onIOException(IOException e) {
-				
+				onError(new ZQException(e));
 			}
 			
 			@Override
 			public void onError(ZQException e) {
-				
+				runOnUiThread(new Runnable() {
+					public void run() {
+						String toastText = getResources().getString(MResource.getIdByName(getApplication(), "string", "toast_login_error"));
+						Toast.makeText(Easy2payActivity.this, toastText, Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 			
 			@Override
@@ -384,7 +388,9 @@ public class Easy2payActivity extends Activity implements Easy2PayListener{
 				Activity ac = (Activity) mContext;
 				
 				// The game is notified before any activity is closed.
-				listener.backToGame();
+				if (listener != null) {
+					listener.backToGame();
+				}
 				
 				if (ac instanceof BindEmailActivity){
 					ac.finish();

@@ -449,8 +449,6 @@ public class ElneraInternal {
 								toastText = _context.getResources().getString(MResource.getIdByName(_context, "string", "toast_init_200_error"));
 								Toast.makeText(_context, toastText, Toast.LENGTH_LONG).show();
 
-								Users.setLoginResult(false);
-
 							} else {
 
 								ElneraSDK.openUrl(context, true, fbUrl, new ElneraSDKInterface() {

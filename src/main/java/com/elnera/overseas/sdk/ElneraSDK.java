@@ -363,7 +363,9 @@ public class ElneraSDK {
 		// 登录状态
 		Users.setLoginResult(false);
 
-		listener.loginOutFinish();
+		if (listener != null) {
+			listener.loginOutFinish();
+		}
 
 		// 如果用FB登录就退出
 		LoginManager.getInstance().logOut();
@@ -381,7 +383,7 @@ public class ElneraSDK {
 	public static void initformInfo(Activity activity, String game_Id,
 			String advert, String gameMark, String secretKey, String remark) {
 		gameId = Integer.parseInt(game_Id, 10);
-		tagId = Integer.parseInt(advert, 10);
+		tagId = TextUtils.isEmpty(advert) ? 0 : Integer.parseInt(advert, 10);
 		iGameId = game_Id;
 		iGameMark = gameMark;
 		iRemark = remark;
@@ -589,6 +591,7 @@ public class ElneraSDK {
 		HttpUtil.elneRa_DoGet(getUrl, new RequestListener() {
 			@Override
 			public void onIOException(IOException e) {
+				onError(new ZQException(e));
 			}
 
 			@Override
@@ -699,6 +702,7 @@ public class ElneraSDK {
 							"toast_share_error_picture_empty"));
 
 			Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();
+			return;
 		} else if (picturePath.startsWith("http")) {
 			toastText = context.getResources().getString(
 					MResource.getIdByName(context, "string",

@@ -135,9 +135,7 @@ public class FindPwdActivity extends Activity {
 
 						@Override
 						public void onIOException(final IOException e) {
-							// This callback calls dismiss without posting to the UI thread, unlike
-							// the other callbacks, and shows no message.
-							cusProcessDialog_getYzm.dismiss();
+							onError(new ZQException(e));
 						}
 
 						@Override
@@ -222,7 +220,7 @@ public class FindPwdActivity extends Activity {
 
 									@Override
 									public void onIOException(final IOException e) {
-										cusProcessDialog_confirm.dismiss();
+										onError(new ZQException(e));
 									}
 
 									@Override
@@ -249,10 +247,6 @@ public class FindPwdActivity extends Activity {
 														toastText = getResources().getString(MResource.getIdByName(FindPwdActivity.this, "string", "toast_init_200_error"));
 														Toast.makeText(FindPwdActivity.this, toastText, Toast.LENGTH_LONG).show();
 													}else{
-														// The account is read again from the field at reply
-														// time, so edits made while the request was in
-														// flight are what get forwarded.
-														UserName = userAccount.getText().toString();
 														toastText = getResources().getString(MResource.getIdByName(getApplication(), "string", "toast_findpwd_success"));
 														Toast.makeText(FindPwdActivity.this, toastText, Toast.LENGTH_SHORT).show();
 														// This activity finishes only after ResetPwdActivity
@@ -465,6 +459,12 @@ public class FindPwdActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+
 	/*
 	 * @param flag
 	 * 更改获取验证码按钮背景
@@ -477,9 +477,12 @@ public class FindPwdActivity extends Activity {
 			String path = flag ? "button1.png" : "buttondisable.png";
 			InputStream ims = assetManager.open(path);
 			// 根据输入流的来源来创建Bitmap对象
-			Bitmap bitmap = BitmapFactory.decodeStream(ims);
-			// The stream is closed before any check. If decodeStream throws, the close is skipped.
-			ims.close();
+			Bitmap bitmap;
+			try {
+				bitmap = BitmapFactory.decodeStream(ims);
+			} finally {
+				ims.close();
+			}
 			// 通过Bitmap来创建相应的Drawable
 			Drawable drawable = new BitmapDrawable(bitmap);
 			// An image that fails to decode leaves the current background as it was.

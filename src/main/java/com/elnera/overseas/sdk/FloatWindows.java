@@ -242,7 +242,7 @@ public class FloatWindows implements ElneraSDKInterface {
 								}
 							} else { /*判断悬浮窗口在右边*/
 								if (event.getRawX() < menuBtnWidth/2) { /* 判断横向坐标是否小于悬浮窗口的一半*/
-									param_menu.x = screenWidth;
+									param_menu.x = screenWidth - menuBtnWidth;
 								} else {
 									// Mirror of the left case for RIGHT gravity. For example,
 									// screenWidth 1920, rawX 1000 and width 80 give x = 1920 -
@@ -310,6 +310,11 @@ public class FloatWindows implements ElneraSDKInterface {
 							// Only when no menu is open, re-arm the 3 s auto-hide. The handler and
 							// runnable are kept so the next ACTION_DOWN can cancel them.
 							if (!isMenuOpenShowing()){
+								// rawY - getY is the button's top on screen. Subtracting the
+								// half-height converts it to an offset from the vertical centre,
+								// matching the tab's centred gravity. It is read now, because the
+								// event is recycled once it has been delivered.
+								final int y = (int)( event.getRawY() - event.getY() ) - (screenHeight - menuBtnHeigh)/2;
 								handler = new Handler();
 								runnable = new Runnable() {
 									@Override
@@ -318,10 +323,6 @@ public class FloatWindows implements ElneraSDKInterface {
 										if (hideMenuBtn == null){
 											hideMenuBtn = new ImageButton(context);
 										}
-										// rawY - getY is the button's top on screen. Subtracting
-										// the half-height converts it to an offset from the
-										// vertical centre, matching the tab's centred gravity.
-										int y = (int)( event.getRawY() - event.getY() ) - (screenHeight - menuBtnHeigh)/2;
 										int screenHalf = (screenHeight - menuBtnHeigh)/2;
 										if (!isMenuOpenShowing() && !isHalfHide) {
 											showHalfHideMenu(context, y, screenHalf);
@@ -1045,19 +1046,20 @@ public class FloatWindows implements ElneraSDKInterface {
      */
     public static void hideView(){
     	if(MyUtils.isFastDoubleClick() == false) {
-			if (question_sign == 1) {
+			// An entry is removed if it is attached: the flags may have changed since the menu opened.
+			if (questionLayout.getParent() != null) {
 				mWindowManager.removeView(questionLayout);
 			}
-			if (fb_sign == 1) {
+			if (fbLayout.getParent() != null) {
 				mWindowManager.removeView(fbLayout);
 			}
-			if (faq_sign == 1) {
+			if (faqLayout.getParent() != null) {
 				mWindowManager.removeView(faqLayout);
 			}
-			if (pay_sign == 1) {
+			if (payLayout.getParent() != null) {
 				mWindowManager.removeView(payLayout);
 			}
-			if (myself_sign == 1) {
+			if (myselfLayout.getParent() != null) {
 				mWindowManager.removeView(myselfLayout);
 			}
 			mWindowManager.removeView(closehide);

@@ -258,8 +258,9 @@ public class LoginActivity extends Activity implements View.OnClickListener, Goo
                         ZqDebug.debug("ZQSDK", "btnSignIn GooglePlayServiceInstalled");
                         mConnectionProgressDialog.show();
                         signInWithGplus();
+                    } else {
+                        getProfileInformation();
                     }
-                    getProfileInformation();
                 } else {
 
                     toastText = getResources().getString(MResource.getIdByName(getApplication(), "string", "google_login_error0"));
@@ -406,7 +407,9 @@ public class LoginActivity extends Activity implements View.OnClickListener, Goo
                     orderResultToast.setMargin(0.0f, 0.5f);
                     orderResultToast.show();
                 } else if (mPassword.equals("") || mPassword.length() == 0) {
-                    sp.edit().putString(mUserName, ZQSDK_3DesKey.DES3_encrypt(mPassword)).commit();
+                    if (!sp.contains(mUserName)) {
+                        sp.edit().putString(mUserName, ZQSDK_3DesKey.DES3_encrypt(mPassword)).commit();
+                    }
                     toastText = getResources().getString(MResource.getIdByName(getApplication(), "string", "toast_login_pword"));
                     Toast orderResultToast = Toast.makeText(
                             LoginActivity.this, toastText + "", Toast.LENGTH_SHORT);
@@ -690,6 +693,7 @@ private void openFacebookSession(){
         ZqDebug.debug("ZQSDK", "onConnected");
         if (mSignInClicked) {
             mSignInClicked = false;
+            mConnectionProgressDialog.dismiss();
             // Get user's information
             getProfileInformation();
         }

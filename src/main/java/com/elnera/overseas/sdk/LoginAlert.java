@@ -300,10 +300,12 @@ public class LoginAlert extends Activity {
 					if (mPassword.equals("")
 							|| mPassword.length() == 0) {
 						// 密码为空时，保存该账号并提示输入密码。
-						sp.edit()
-								.putString(mUserName,
-										ZQSDK_3DesKey.DES3_encrypt(mPassword))
-								.commit();
+						if (!sp.contains(mUserName)) {
+							sp.edit()
+									.putString(mUserName,
+											ZQSDK_3DesKey.DES3_encrypt(mPassword))
+									.commit();
+						}
 						toastText = context
 								.getResources()
 								.getString(
@@ -461,6 +463,7 @@ public class LoginAlert extends Activity {
 
 			@Override
 			public void onIOException(IOException e) {
+				onError(new ZQException(e));
 			}
 
 			@Override

@@ -52,9 +52,9 @@ public class ModifyPwdActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(MResource.getIdByName(mContext, "layout",
+		setContentView(MResource.getIdByName(this, "layout",
 				"modify_pwd_activity"));
-		atk = new AccessTokenKeeper(mContext);
+		atk = new AccessTokenKeeper(this);
 		sp = getSharedPreferences("passwordFile", Context.MODE_PRIVATE);
 		String loadingText = getResources().getString(
 				MResource.getIdByName(getApplication(), "string",
@@ -76,7 +76,9 @@ public class ModifyPwdActivity extends Activity {
 				if (ac instanceof PersonalActivity) {
 					ac.finish();
 				}
-				listener.backToGame();
+				if (listener != null) {
+					listener.backToGame();
+				}
 				ModifyPwdActivity.this.finish();
 			}
 		});
@@ -104,7 +106,7 @@ public class ModifyPwdActivity extends Activity {
 					toastText = getResources().getString(
 							MResource.getIdByName(getApplication(), "string",
 									"toast_modifypwd_old"));
-					Toast.makeText(mContext, toastText, Toast.LENGTH_LONG)
+					Toast.makeText(ModifyPwdActivity.this, toastText, Toast.LENGTH_LONG)
 							.show();
 					return;
 				}
@@ -113,7 +115,7 @@ public class ModifyPwdActivity extends Activity {
 					toastText = getResources().getString(
 							MResource.getIdByName(getApplication(), "string",
 									"toast_modifypwd_new"));
-					Toast.makeText(mContext, toastText, Toast.LENGTH_LONG)
+					Toast.makeText(ModifyPwdActivity.this, toastText, Toast.LENGTH_LONG)
 							.show();
 					return;
 				}
@@ -135,9 +137,9 @@ public class ModifyPwdActivity extends Activity {
 							new RequestListener() {
 								@Override
 								public void onIOException(IOException e) {
-									cusProcessDialog.dismiss();
 									ZqDebug.debug("onIOException",
 											"onIOException");
+									onError(new ZQException(e));
 								}
 
 								@Override
@@ -157,7 +159,7 @@ public class ModifyPwdActivity extends Activity {
 																					getApplication(),
 																					"string",
 																					"toast_modifpwd_error"));
-													Toast.makeText(mContext,
+													Toast.makeText(ModifyPwdActivity.this,
 															toastText,
 															Toast.LENGTH_LONG)
 															.show();
@@ -224,7 +226,7 @@ public class ModifyPwdActivity extends Activity {
 																		"token",
 																		Users.getLogin_tocken());
 														autoEditor.commit();
-														Activity mContext = (Activity) (ModifyPwdActivity.mContext);
+														Activity mContext = ModifyPwdActivity.this;
 														toastText = getResources().getString(
 																MResource
 																		.getIdByName(

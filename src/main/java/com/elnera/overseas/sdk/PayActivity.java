@@ -74,7 +74,7 @@ public class PayActivity extends Activity {
 				MResource.getIdByName(getApplication(), "string",
 						"loading_load"));
 		cusProcessDialog = new CusProcessDialog(this, toastText, true);
-		WebView payWV = new WebView(this);
+		payWV = new WebView(this);
 		LinearLayout mll = (LinearLayout) findViewById(MResource.getIdByName(
 				getApplication(), "id", "webLL"));
 		WebSettings webSetting = payWV.getSettings();
@@ -122,6 +122,12 @@ public class PayActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		payWV.destroy();
+		super.onDestroy();
 	}
 
 }

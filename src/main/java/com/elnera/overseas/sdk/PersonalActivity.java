@@ -38,7 +38,7 @@ public class PersonalActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(MResource.getIdByName(mContext, "layout",
+		setContentView(MResource.getIdByName(this, "layout",
 				"personal_activity"));
 		userInfo = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 		nickName = userInfo.getString("nickname", "");
@@ -66,7 +66,9 @@ public class PersonalActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Activity ac = (Activity) (mContext);
-				listener.backToGame();
+				if (listener != null) {
+					listener.backToGame();
+				}
 				if (ac instanceof BindEmailActivity) {
 					ac.finish();
 				}

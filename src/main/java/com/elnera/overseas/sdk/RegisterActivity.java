@@ -155,7 +155,7 @@ public class RegisterActivity extends Activity implements OnClickListener,
 			public void onFocusChange(View v, boolean hasFocus) {
 				String tempStr = randomPassWord;
 				if (hasFocus) {
-					
+					randomPassWord = reg_passWord.getText().toString();
 					reg_passWord.setText("");
 					
 				} else {
@@ -311,14 +311,19 @@ public class RegisterActivity extends Activity implements OnClickListener,
 			Map<String, String> map = HttpUtil.elneRa_AnalyticalRegData(this,
 					response);
 			if (map == null) {
-				toastText = getResources().getString(
-						MResource.getIdByName(this, "string",
-								"toast_init_200_error"));
+				runOnUiThread(new Runnable() {
+					public void run() {
+						cusProcessDialog_reg.dismiss();
+						toastText = getResources().getString(
+								MResource.getIdByName(RegisterActivity.this, "string",
+										"toast_init_200_error"));
 
-				Toast toast = Toast.makeText(this, toastText,
-						Toast.LENGTH_LONG);
+						Toast toast = Toast.makeText(RegisterActivity.this, toastText,
+								Toast.LENGTH_LONG);
 
-				toast.show();
+						toast.show();
+					}
+				});
 			} else {// 注册成功后更新界面并自动登录
 				updateUi(status, response, this);
 			}
@@ -356,12 +361,7 @@ public class RegisterActivity extends Activity implements OnClickListener,
 	}
 
 	public void onIOException(IOException e) {
-		Users.setReg_Result(false);
-		runOnUiThread(new Runnable() {
-			public void run() {
-				cusProcessDialog_reg.dismiss();
-			}
-		});
+		onError(new ZQException(e));
 	}
 
 	public void onError(ZQException e) {
@@ -423,7 +423,7 @@ public class RegisterActivity extends Activity implements OnClickListener,
 									regUserPwd,ElneraSDK.getAdvertInfo(RegisterActivity.this), "0"),
 									new RequestListener() {
 										public void onIOException(IOException e) {
-											cusProcessDialog_login.dismiss();
+											onError(new ZQException(e));
 										}
 
 										public void onError(ZQException e) {

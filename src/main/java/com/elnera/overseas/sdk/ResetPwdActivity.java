@@ -134,6 +134,7 @@ public class ResetPwdActivity extends Activity implements ElneraSDKInterface {
 								new RequestListener() {
 									@Override
 									public void onIOException(IOException e) {
+										onError(new ZQException(e));
 									}
 
 									@Override

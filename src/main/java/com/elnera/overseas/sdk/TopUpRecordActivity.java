@@ -37,7 +37,7 @@ public class TopUpRecordActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(MResource.getIdByName(mContext, "layout", "top_up_record_activity"));
+		setContentView(MResource.getIdByName(this, "layout", "top_up_record_activity"));
 		
 		userInfo = getSharedPreferences("UserInfo",0);
 		nickName = userInfo.getString("nickname", "");
@@ -47,8 +47,8 @@ public class TopUpRecordActivity extends Activity{
 		setOnClick();
 		
 		account.setText(Users.getLogin_userName());
-		ZqDebug.debug("ZQSDK", "TOP_UP_RECORD_URL : http://api.gamesdk.example/sdk/top_up_record.php?gameid="+ElneraSDK.iGameId+"&uid="+Users.getLogin_id());
-		webView.loadUrl("http://api.gamesdk.example/sdk/top_up_record.php?gameid="+ElneraSDK.iGameId+"&uid="+Users.getLogin_id());
+		ZqDebug.debug("ZQSDK", "TOP_UP_RECORD_URL : https://api.gamesdk.example/sdk/top_up_record.php?gameid="+ElneraSDK.iGameId+"&uid="+Users.getLogin_id());
+		webView.loadUrl("https://api.gamesdk.example/sdk/top_up_record.php?gameid="+ElneraSDK.iGameId+"&uid="+Users.getLogin_id());
 	}
 
 	public void findView(){
@@ -65,7 +65,9 @@ public class TopUpRecordActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				Activity ac = (Activity) mContext;
-				listener.backToGame();
+				if (listener != null) {
+					listener.backToGame();
+				}
 				if (ac instanceof BindEmailActivity) {
 					ac.finish();
 				}

@@ -212,9 +212,7 @@ public class GameSDKManager
 			initInstance();
 		
 		if (_instance != null) {
-			// This compares references, not contents, so an empty string returned from another
-			// source still counts as different.
-			if(_instance.getSdkType()!="")
+			if(!"".equals(_instance.getSdkType()))
 				_SDKType = _instance.getSdkType();
 		}
 	}

@@ -136,12 +136,15 @@ public class GameSDKXinMaZQB extends GameSDKInterface implements
 	}
 
 	/**
-	 * Stores the account for later payments, forwards passId and token to Unity, then shows the
-	 * floating menu.
+	 * After a successful login, stores the account for later payments, forwards passId and token
+	 * to Unity, then shows the floating menu.
 	 */
 	@Override
 	public void loginFinish(Boolean result, String passId, String name,
 			String token) {
+		if (!result) {
+			return;
+		}
 
 		accountId = passId;
 		accountName = name;

@@ -68,11 +68,12 @@ public class FloatMenuTest {
 		return (WindowManager.LayoutParams) window.getLayoutParams();
 	}
 
-	/** A finger on the menu button's centre at the screen point (rawX, rawY). */
+	/** A finger on the menu button's centre at the screen point (rawX, rawY); delivered, the event is recycled. */
 	static void touch(int action, long downTime, long eventTime, float rawX, float rawY) {
 		MotionEvent event = MotionEvent.obtain(downTime, eventTime, action, rawX, rawY, 0);
 		event.offsetLocation(20 - rawX, 20 - rawY);
 		FloatWindows.menubtn.dispatchTouchEvent(event);
+		event.recycle();
 		settle();
 	}
 
@@ -133,6 +134,7 @@ public class FloatMenuTest {
 		assertEquals(Arrays.asList("Me", "Top up", "FAQ", "Fan page", "Ask us"), row());
 
 		View close = FloatWindows.closehide;
+		FloatWindows.pay_sign = 0; // the server's settings arrive after the menu opened
 		tapEntry(FloatWindows.myselfLayout);
 
 		assertFalse(close.isAttachedToWindow());
@@ -234,6 +236,8 @@ public class FloatMenuTest {
 		assertEquals(Gravity.TOP | Gravity.RIGHT, params(FloatWindows.closehide).gravity);
 		assertEquals(280, params(FloatWindows.closehide).y);
 		tapEntry(FloatWindows.closehide);
+		long t = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_OUTSIDE, t, t, 5, 5); // the player touches the game
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		settle();

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnera.overseas.sdk.entity.Users;
+import com.elnera.overseas.sdk.util.CusProcessDialog;
 import com.elnera.overseas.sdk.util.ZQSDK_3DesKey;
 import com.elnera.overseas.stub.AccountServer;
 import com.velvato.game.GameActivity;
@@ -177,6 +178,27 @@ public class LoginTest {
 
 		assertFalse(prefs("networkInitInfo").contains("publicKey"));
 		assertTrue(latestToast().endsWith(string("toast_login_417")));
+	}
+
+	@Test
+	public void withNoConnectionTheFirstStartSaysSoAndItsWaitingDialogsClose() throws Exception {
+		System.setProperty("elnera.server", "http://127.0.0.1:1/sdk/");
+		GameSDKManager.login();
+		settle();
+		assertFalse(ElneraSDK.cusProcessDialog_netWordk.isShowing());
+		assertEquals(string("toast_login_error"), latestToast());
+		assertNull(nextStarted());
+
+		ElneraSDK.login(GameActivity.This, true, false, (ElneraSDKInterface) GameSDKManager.initInstance());
+		settle();
+		assertFalse(LoginAlert.cusProcessDialog_network.isShowing());
+		assertEquals(string("toast_init_error"), latestToast());
+
+		// A waiting dialog built with the plain constructor, before any other in this process.
+		setStatic(CusProcessDialog.class, "mContext", null);
+		CusProcessDialog plain = new CusProcessDialog(GameActivity.This);
+		plain.show();
+		assertTrue(plain.isShowing());
 	}
 
 	@Test

@@ -71,6 +71,11 @@ public class PasswordTest {
 		ResetPwdActivity reset = launchNext();
 		text(reset, "newpwd").setText("newpass_21");
 		text(reset, "re_newpwd").setText("newpass_21");
+		System.setProperty("elnera.server", "http://127.0.0.1:1/sdk/");
+		tap(view(reset, "changpwd"));
+		assertEquals("no connection", string("toast_reset_error"), latestToast());
+		assertFalse(reset.cusProcessDialog.isShowing());
+		System.setProperty("elnera.server", server.url());
 		tap(view(reset, "changpwd"));
 
 		assertEquals(string("toast_reset_success"), latestToast());

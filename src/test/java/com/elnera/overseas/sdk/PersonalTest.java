@@ -38,6 +38,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -211,7 +212,7 @@ public class PersonalTest {
 	}
 
 	@Test
-	public void theCenterOpensQuestionsAndTopUpsAndGoesBackToTheGame() {
+	public void theCenterOpensQuestionsAndTopUpsAndGoesBackToTheGame() throws Exception {
 		LoginActivity login = loginScreen();
 		register("princess34", "secret34");
 		logIn(login, "princess34", "secret34");
@@ -236,10 +237,19 @@ public class PersonalTest {
 		TopUpRecordActivity topUps = launchNext();
 		assertEquals("princess34", text(topUps, "account").getText().toString());
 		String url = shadowOf((WebView) view(topUps, "top_up_record_webview")).getLastLoadedUrl();
-		assertTrue(url, url.endsWith("top_up_record.php?gameid=75&uid=" + id));
+		assertTrue(url, url.startsWith("https://") && url.endsWith("top_up_record.php?gameid=75&uid=" + id));
 
 		tap(view(personal, "per_gamecenterback"));
 		assertEquals(Collections.singletonList("backToGame"), told);
 		assertTrue(personal.isFinishing());
+
+		// After the process was killed, the system recreates the screens without their start calls.
+		for (Class<? extends Activity> type : Arrays.asList(PersonalActivity.class, TopUpRecordActivity.class)) {
+			setStatic(type, "mContext", null);
+			setStatic(type, "listener", null);
+			Activity recreated = Robolectric.buildActivity(type).setup().get();
+			tap(view(recreated, "per_gamecenterback"));
+			assertTrue(recreated.isFinishing());
+		}
 	}
 }

@@ -13,6 +13,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.elnera.overseas.sdk.entity.Users;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.elnera.overseas.stub.AccountServer;
 import com.velvato.game.GameActivity;
 import com.velvato.game.sdks.GameSDKManager;
@@ -25,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +135,7 @@ public class RegisterTest {
 	}
 
 	@Test
-	public void aTakenNameShowsTheServersMessageAndA417DropsTheKeys() {
+	public void aTakenNameShowsTheServersMessageAndA417DropsTheKeys() throws IOException {
 		tap(view(loginScreen(), "need_an_account"));
 		RegisterActivity screen = launchNext();
 		Host.register("princess13", "secret13");
@@ -148,6 +153,23 @@ public class RegisterTest {
 				latestToast());
 		assertFalse(prefs("networkInitInfo").contains("publicKey"));
 		assertFalse(screen.isFinishing());
+
+		// A server that answers 200 with a page that is not the account's data.
+		HttpServer garbled = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		garbled.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws IOException {
+				byte[] page = "<html>maintenance</html>".getBytes("UTF-8");
+				exchange.sendResponseHeaders(200, page.length);
+				exchange.getResponseBody().write(page);
+				exchange.close();
+			}
+		});
+		garbled.start();
+		System.setProperty("elnera.server", "http://127.0.0.1:" + garbled.getAddress().getPort() + "/sdk/");
+		register(screen, "princess16", "secret16");
+		garbled.stop(0);
+		assertEquals(string("toast_init_200_error"), latestToast());
+		assertFalse(screen.cusProcessDialog_reg.isShowing());
 	}
 
 	@Test

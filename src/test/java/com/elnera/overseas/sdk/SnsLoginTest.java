@@ -3,6 +3,8 @@ package com.elnera.overseas.sdk;
 import static com.elnera.overseas.sdk.Host.*;
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
+
 import com.elnera.overseas.sdk.entity.Users;
 import com.elnera.overseas.stub.AccountServer;
 import com.facebook.AccessToken;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,17 +141,20 @@ public class SnsLoginTest {
 		assertTrue(ShadowToast.showedToast("Person information is null"));
 		assertEquals(0, loginMessages());
 
-		// Stopped, the screen's client is disconnected: the person is not seen until the screen starts again.
+		// Stopped, the screen's client is disconnected: signing in waits, without asking it, until the screen starts again.
 		Plus.PeopleApi.setCurrentPerson(new Person("117000000000000000002", "Princess", "https://img.example/p.png",
 				"princess@example.com"));
 		controller.pause().stop();
 		ShadowToast.reset();
 		tap(view(screen, "sign_in_button"));
-		assertTrue(ShadowToast.showedToast("Person information is null"));
+		Dialog signingIn = ShadowDialog.getLatestDialog();
+		assertTrue(signingIn.isShowing());
+		assertEquals(0, ShadowToast.shownToastCount());
 		assertEquals(0, loginMessages());
 
 		controller.start();
 		settle();
+		assertFalse(signingIn.isShowing());
 		assertTrue(unityMessages().toString(), unityMessages().contains(loggedIn("sns5_117000000000000000002")));
 	}
 }

@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public class HttpUtil {
 
-	public static final String DEFAULT_SERVER = "http://api.gamesdk.example/sdk/";
+	public static final String DEFAULT_SERVER = "https://api.gamesdk.example/sdk/";
 
 	private static String server() {
 		String base = System.getProperty("elnera.server", DEFAULT_SERVER);

@@ -38,7 +38,7 @@ public class CusProcessDialog extends ProgressDialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(MResource.getIdByName(mContext, "layout",
+		this.setContentView(MResource.getIdByName(getContext(), "layout",
 				"loading_process_dialog_anim"));
 		setScreenBrightness();
 
@@ -46,9 +46,9 @@ public class CusProcessDialog extends ProgressDialog {
 			@Override
 			public void onShow(DialogInterface dialog) {
 				ImageView image = (ImageView) findViewById(MResource.getIdByName(
-						mContext, "id", "img"));
+						getContext(), "id", "img"));
 				TextView text = (TextView) findViewById(MResource.getIdByName(
-						mContext, "id", "loading_text"));
+						getContext(), "id", "loading_text"));
 				Animation anim = new RotateAnimation(0, 360,
 						RotateAnimation.RELATIVE_TO_SELF, (float) 0.5,
 						RotateAnimation.RELATIVE_TO_SELF, (float) 0.5);

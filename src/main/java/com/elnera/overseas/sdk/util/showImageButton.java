@@ -21,8 +21,12 @@ public class showImageButton extends Activity{
 	public void showButton(final Context context, ImageButton button, String filePath){
 		try {
 			InputStream localInputStream = context.getResources().getAssets().open(filePath);
-			Bitmap localBitmap = BitmapFactory.decodeStream(localInputStream);
-			localInputStream.close();
+			Bitmap localBitmap;
+			try {
+				localBitmap = BitmapFactory.decodeStream(localInputStream);
+			} finally {
+				localInputStream.close();
+			}
 			Drawable drawable = new BitmapDrawable(context.getResources(),localBitmap);
 			if (localBitmap != null) {
 				button.setBackgroundDrawable(drawable);
