@@ -159,7 +159,7 @@ public class Easy2payActivity extends Activity implements Easy2PayListener{
 										
 										// The grade's money string is sent as the Easy2Pay price
 										// id. A fresh ptxId is generated on every tap.
-										makePurchase(getPtxid(),getUserId_2(),money[(Integer) v.getTag()]);
+										makePurchase(getPtxid(),getLoginId(),money[(Integer) v.getTag()]);
 									}
 								});
 								rLayout.setBackgroundResource(MResource.getIdByName(getApplication(), "drawable", "more_item_press"));
@@ -203,10 +203,10 @@ public class Easy2payActivity extends Activity implements Easy2PayListener{
 	private String getPtxid(){
 		// The id is the date (8 digits) followed by time HHmmssSSSSSS (12 digits), 20 characters
 		// in all. SSSSSS zero-pads milliseconds, so 123 ms gives "000123".
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        String date = sdf.format(new Date());
-        SimpleDateFormat sdf2 = new SimpleDateFormat("HHmmssSSSSSS", Locale.US);
-        String time = sdf2.format(new Date());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        String date = dateFormat.format(new Date());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HHmmssSSSSSS", Locale.US);
+        String time = timeFormat.format(new Date());
         return date+time;
 		
 	}
@@ -214,7 +214,7 @@ public class Easy2payActivity extends Activity implements Easy2PayListener{
 	/**
 	 * 得到登录id
 	 */
-	private String getUserId_2(){
+	private String getLoginId(){
 		String login_id = Users.getLogin_id();
 		return login_id;
 		

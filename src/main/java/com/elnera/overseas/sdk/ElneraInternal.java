@@ -186,26 +186,26 @@ public class ElneraInternal {
 								// 设置自动登录信息
 								SharedPreferences sharedPreferences = _context.getSharedPreferences("autoLoginInfo", 0);
 								if (autoCheckBox) {
-									Editor editor3 = sharedPreferences.edit();
-									editor3.putBoolean("state", true);
-									editor3.putString("name", userName);
-									editor3.putString("password", ZQSDK_3DesKey.DES3_encrypt(passWord));
-									editor3.putString("token", Users.getLogin_tocken());
-									editor3.commit();
+									Editor autoLoginEditor = sharedPreferences.edit();
+									autoLoginEditor.putBoolean("state", true);
+									autoLoginEditor.putString("name", userName);
+									autoLoginEditor.putString("password", ZQSDK_3DesKey.DES3_encrypt(passWord));
+									autoLoginEditor.putString("token", Users.getLogin_tocken());
+									autoLoginEditor.commit();
 								} else {
 									// **不需要自动登陆时将原先的自动登陆配置数据清空**
-									Editor editor3 = sharedPreferences.edit();
-									editor3.putBoolean("state", false);
-									editor3.putString("name", "");
-									editor3.putString("password", "");
-									editor3.putString("token", "");
-									editor3.commit();
+									Editor autoLoginEditor = sharedPreferences.edit();
+									autoLoginEditor.putBoolean("state", false);
+									autoLoginEditor.putString("name", "");
+									autoLoginEditor.putString("password", "");
+									autoLoginEditor.putString("token", "");
+									autoLoginEditor.commit();
 								}
 
 								// 时间
 								SharedPreferences spLoginInfo = _context.getSharedPreferences("loginInfo", 0);
-								SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy-MM-dd%20HH:mm:ss E");
-								String s = dateformat1.format(new Date()).substring(0, 21);
+								SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd%20HH:mm:ss E");
+								String s = dateFormat.format(new Date()).substring(0, 21);
 								String time;
 								try {
 									time = URLDecoder.decode(s, "UTF-8");
@@ -214,9 +214,9 @@ public class ElneraInternal {
 									time = "error";
 									e.printStackTrace();
 								}
-								Editor editor11 = spLoginInfo.edit();
-								editor11.putString(userName, time);
-								editor11.commit();
+								Editor loginInfoEditor = spLoginInfo.edit();
+								loginInfoEditor.putString(userName, time);
+								loginInfoEditor.commit();
 
 								// 持久化用户信息////
 								SharedPreferences UserInfo = _context.getSharedPreferences("UserInfo", 0);
@@ -332,17 +332,17 @@ public class ElneraInternal {
 
 								// 设置自动登录信息
 								SharedPreferences sharedPreferences = _context.getSharedPreferences("autoLoginInfo", 0);
-								Editor editor3 = sharedPreferences.edit();
-								editor3.putBoolean("state", true);
-								editor3.putString("name", Users.getLogin_userName());
-								editor3.putString("password", ZQSDK_3DesKey.DES3_encrypt(Users.getLogin_passWord()));
-								editor3.putString("token", Users.getLogin_tocken());
-								editor3.commit();
+								Editor autoLoginEditor = sharedPreferences.edit();
+								autoLoginEditor.putBoolean("state", true);
+								autoLoginEditor.putString("name", Users.getLogin_userName());
+								autoLoginEditor.putString("password", ZQSDK_3DesKey.DES3_encrypt(Users.getLogin_passWord()));
+								autoLoginEditor.putString("token", Users.getLogin_tocken());
+								autoLoginEditor.commit();
 
 								// 时间
 								SharedPreferences spLoginInfo = _context.getSharedPreferences("loginInfo", 0);
-								SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy-MM-dd%20HH:mm:ss E");
-								String s = dateformat1.format(new Date()).substring(0, 21);
+								SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd%20HH:mm:ss E");
+								String s = dateFormat.format(new Date()).substring(0, 21);
 								String time;
 								try {
 									time = URLDecoder.decode(s, "UTF-8");
@@ -351,9 +351,9 @@ public class ElneraInternal {
 									time = "error";
 									e.printStackTrace();
 								}
-								Editor editor11 = spLoginInfo.edit();
-								editor11.putString(Users.getLogin_userName(), time);
-								editor11.commit();
+								Editor loginInfoEditor = spLoginInfo.edit();
+								loginInfoEditor.putString(Users.getLogin_userName(), time);
+								loginInfoEditor.commit();
 
 								// 持久化用户信息////
 								SharedPreferences UserInfo = _context.getSharedPreferences("UserInfo", 0);
@@ -454,7 +454,7 @@ public class ElneraInternal {
 								ElneraSDK.openUrl(context, true, fbUrl, new ElneraSDKInterface() {
 
 									@Override
-									public void loginFinish(Boolean result, String passId, String name, String password) {
+									public void loginFinish(Boolean result, String passId, String name, String token) {
 
 									}
 
@@ -509,7 +509,7 @@ public class ElneraInternal {
 									}
 
 									@Override
-									public void shareFinish(int code, String postId) {
+									public void shareFinish(int status, String msg) {
 
 									}
 

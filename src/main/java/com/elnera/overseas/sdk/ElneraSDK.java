@@ -273,12 +273,12 @@ public class ElneraSDK {
 
 				if (result.isFailure()) {
 				} else {
-					Purchase gasPurchase = inventory.getPurchase(item_sku);
+					Purchase purchase = inventory.getPurchase(item_sku);
 
 					ZqDebug.debug("ZQSDK",
-							"mGotInventoryListener purchase:" + gasPurchase);
-					if (gasPurchase != null
-							&& verifyDeveloperPayload(gasPurchase)) {
+							"mGotInventoryListener purchase:" + purchase);
+					if (purchase != null
+							&& verifyDeveloperPayload(purchase)) {
 						mHelper.consumeAsync(inventory.getPurchase(item_sku),
 								mConsumeFinishedListener);
 					}

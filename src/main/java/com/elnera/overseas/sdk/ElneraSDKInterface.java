@@ -3,8 +3,8 @@ package com.elnera.overseas.sdk;
 public interface ElneraSDKInterface {
 
 	// 登录回调
-	public void loginFinish(Boolean loginResult, String loginUserName,
-			String loginToken, String tocken_ID);
+	public void loginFinish(Boolean result, String passId, String name,
+			String token);
 
 	// 登入画面登出回调
 	public void loginOutFinish();

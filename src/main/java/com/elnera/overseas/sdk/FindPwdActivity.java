@@ -343,7 +343,7 @@ public class FindPwdActivity extends Activity {
 		 * 当滑动状态改变时调用
 		 */
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			// The tab highlight follows currIndex only when the scroll state changes, so it
 			// updates when a swipe or a jump settles, not while dragging. Index 1 highlights the
 			// username tab, and any other index highlights the phone tab.
@@ -363,7 +363,7 @@ public class FindPwdActivity extends Activity {
 		 * 当当前页面被滑动时调用
 		 */
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
@@ -371,9 +371,9 @@ public class FindPwdActivity extends Activity {
 		 * 当新的页面被选中时调用
 		 */
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Only records the index. Backgrounds are swapped in onPageScrollStateChanged.
-			currIndex = arg0;
+			currIndex = position;
 		}
 
 	}
@@ -425,10 +425,10 @@ public class FindPwdActivity extends Activity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the view itself as the key, so identity comparison is
 			// enough.
-			return arg0 == arg1;
+			return view == object;
 		}
 	}
 

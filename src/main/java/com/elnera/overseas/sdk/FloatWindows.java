@@ -129,7 +129,7 @@ public class FloatWindows implements ElneraSDKInterface {
 
 			metric = new DisplayMetrics();
 			((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metric);
-			showImageButton menuBtn = new showImageButton();
+			showImageButton showImage = new showImageButton();
 			densityDPI = metric.densityDpi;
 			density = metric.density;
 			screenMonitor(context);
@@ -155,10 +155,10 @@ public class FloatWindows implements ElneraSDKInterface {
 			// With RIGHT gravity, x is measured from the right edge, so x = 0 sits flush right.
 			// The drag code below mirrors x for that case.
 			if(mPosition == 0) {
-				menuBtn.showButton(context, menubtn, "menu_btn.png");
+				showImage.showButton(context, menubtn, "menu_btn.png");
 				param_menu.gravity = Gravity.TOP | Gravity.LEFT;
 			} else if(mPosition == 1){
-				menuBtn.showButton(context, menubtn, "menu_btn.png");
+				showImage.showButton(context, menubtn, "menu_btn.png");
 				param_menu.gravity = Gravity.TOP | Gravity.RIGHT;
 			}
 			// The 40 dp size is converted with the raw density. For example, density 2.0 gives an
@@ -362,7 +362,7 @@ public class FloatWindows implements ElneraSDKInterface {
 		isHalfHide = true;
 		ZqDebug.debug("======showHalfHideMenu y", y + "");
 		ZqDebug.debug("======screenHalf", screenHalf + "");
-		showImageButton showHideMenuBtn = new showImageButton();
+		showImageButton showImage = new showImageButton();
 		param_hideMenu = new LayoutParams();
 		param_hideMenu.format = PixelFormat.RGBA_8888;
 		param_hideMenu.flags =  LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -380,10 +380,10 @@ public class FloatWindows implements ElneraSDKInterface {
 		if (mPosition == 0) {
 			// Gravity has no TOP component, so the window is vertically centred and y shifts it
 			// from there.
-			showHideMenuBtn.showButton(context, hideMenuBtn, "toolbar_small_left.png");
+			showImage.showButton(context, hideMenuBtn, "toolbar_small_left.png");
 			param_hideMenu.gravity = Gravity.LEFT;
 		} else if(mPosition == 1){
-			showHideMenuBtn.showButton(context, hideMenuBtn, "toolbar_small_right.png");
+			showImage.showButton(context, hideMenuBtn, "toolbar_small_right.png");
 			param_hideMenu.gravity = Gravity.RIGHT;
 		}
 		// The tab is 15 x 40 dp. At density 2 that is 30 x 80 px.
@@ -443,8 +443,8 @@ public class FloatWindows implements ElneraSDKInterface {
 	public static void showViewOpen(final Context context , int position , int y) {
 		ZqDebug.debug("YYYYYYY", y + "");
 	    closehide = new ImageButton(context);
-	    showImageButton rightHide = new showImageButton();
-		rightHide.showButton(context, closehide, "menu_open.png");
+	    showImageButton showImage = new showImageButton();
+		showImage.showButton(context, closehide, "menu_open.png");
 		mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		param = new LayoutParams();
 		param.format = PixelFormat.RGBA_8888;
@@ -588,7 +588,7 @@ public class FloatWindows implements ElneraSDKInterface {
 				myselfLayout.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						// Every entry closes the menu before acting. Logged-out users get a toast
 						// instead.
 						hideView();
@@ -609,7 +609,7 @@ public class FloatWindows implements ElneraSDKInterface {
 				payLayout.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						hideView();
 						ZqDebug.debug("======pay" , "======");
 						if(Users.getLogin_Result() == false){
@@ -629,7 +629,7 @@ public class FloatWindows implements ElneraSDKInterface {
 				faqLayout.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						hideView();
 						ZqDebug.debug("======faq" , "======");
 						if(Users.getLogin_Result() == false){
@@ -640,7 +640,7 @@ public class FloatWindows implements ElneraSDKInterface {
 							String langage = context.getResources().getString(MResource.getIdByName(context , "string" , "customer_service_langage"));
 							ElneraSDK.openUrl(context, HttpUtil.elneRa_GetServiceFaqURL(ElneraSDK.getGameId(context), langage), new ElneraSDKInterface() {
 								@Override
-								public void loginFinish(Boolean result, String passId, String name, String password) {}
+								public void loginFinish(Boolean result, String passId, String name, String token) {}
 
 								@Override
 								public void animationFinish() {}
@@ -673,7 +673,7 @@ public class FloatWindows implements ElneraSDKInterface {
 								public void paySuccess() {}
 
 								@Override
-								public void shareFinish(int status,String type) {}
+								public void shareFinish(int status, String msg) {}
 							});
 						}
 
@@ -687,7 +687,7 @@ public class FloatWindows implements ElneraSDKInterface {
 				fbLayout.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						hideView();
 						ZqDebug.debug("======fb" , "======");
 						if(Users.getLogin_Result() == false){
@@ -710,7 +710,7 @@ public class FloatWindows implements ElneraSDKInterface {
 				questionLayout.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						hideView();
 						ZqDebug.debug("======question" , "======");
 						if(Users.getLogin_Result() == false){
@@ -721,7 +721,7 @@ public class FloatWindows implements ElneraSDKInterface {
 							String langage = context.getResources().getString(MResource.getIdByName(context , "string" , "customer_service_langage"));
 							ElneraSDK.openUrl(context, HttpUtil.elneRa_GetServiceSendURL(ElneraSDK.getGameId(context), Users.getLogin_id(), ElneraSDK.serverId, ElneraSDK.serverName, ElneraSDK.roleId, ElneraSDK.Role, langage), new ElneraSDKInterface() {
 								@Override
-								public void loginFinish(Boolean result, String passId, String name, String password) {}
+								public void loginFinish(Boolean result, String passId, String name, String token) {}
 
 								@Override
 								public void animationFinish() {}
@@ -754,7 +754,7 @@ public class FloatWindows implements ElneraSDKInterface {
 								public void paySuccess() {}
 
 								@Override
-								public void shareFinish(int status, String type){}
+								public void shareFinish(int status, String msg){}
 							});
 						}
 
@@ -864,7 +864,7 @@ public class FloatWindows implements ElneraSDKInterface {
 				myselfLayout.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						hideView();
 						ZqDebug.debug("======myself" , "======");
 						if(Users.getLogin_Result() == false){
@@ -883,7 +883,7 @@ public class FloatWindows implements ElneraSDKInterface {
 				payLayout.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						hideView();
 						ZqDebug.debug("======pay" , "======");
 						if(Users.getLogin_Result() == false){
@@ -903,7 +903,7 @@ public class FloatWindows implements ElneraSDKInterface {
 				faqLayout.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						hideView();
 						ZqDebug.debug("======faq" , "======");
 						if(Users.getLogin_Result() == false){
@@ -914,7 +914,7 @@ public class FloatWindows implements ElneraSDKInterface {
 							String langage = context.getResources().getString(MResource.getIdByName(context , "string" , "customer_service_langage"));
 							ElneraSDK.openUrl(context, HttpUtil.elneRa_GetServiceFaqURL(ElneraSDK.getGameId(context), langage), new ElneraSDKInterface() {
 								@Override
-								public void loginFinish(Boolean result, String passId, String name, String password) {}
+								public void loginFinish(Boolean result, String passId, String name, String token) {}
 
 								@Override
 								public void animationFinish() {}
@@ -947,7 +947,7 @@ public class FloatWindows implements ElneraSDKInterface {
 								public void paySuccess() {}
 
 								@Override
-								public void shareFinish(int status, String type){}
+								public void shareFinish(int status, String msg){}
 							});
 						}
 					}
@@ -960,7 +960,7 @@ public class FloatWindows implements ElneraSDKInterface {
 				fbLayout.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						hideView();
 						ZqDebug.debug("======fb" , "======");
 						if(Users.getLogin_Result() == false){
@@ -982,7 +982,7 @@ public class FloatWindows implements ElneraSDKInterface {
 				questionLayout.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						hideView();
 						ZqDebug.debug("======question" , "======");
 						if(Users.getLogin_Result() == false){
@@ -993,7 +993,7 @@ public class FloatWindows implements ElneraSDKInterface {
 							String langage = context.getResources().getString(MResource.getIdByName(context , "string" , "customer_service_langage"));
 							ElneraSDK.openUrl(context, HttpUtil.elneRa_GetServiceSendURL(ElneraSDK.getGameId(context), Users.getLogin_id(), ElneraSDK.serverId, ElneraSDK.serverName, ElneraSDK.roleId, ElneraSDK.Role, langage), new ElneraSDKInterface() {
 								@Override
-								public void loginFinish(Boolean result, String passId, String name, String password) {}
+								public void loginFinish(Boolean result, String passId, String name, String token) {}
 
 								@Override
 								public void animationFinish() {}
@@ -1026,7 +1026,7 @@ public class FloatWindows implements ElneraSDKInterface {
 								public void paySuccess() {}
 
 								@Override
-								public void shareFinish(int status, String type){}
+								public void shareFinish(int status, String msg){}
 							});
 						}
 
@@ -1186,7 +1186,7 @@ public class FloatWindows implements ElneraSDKInterface {
 			}
 
 	@Override
-	public void shareFinish(int code, String postId) {}
+	public void shareFinish(int status, String msg) {}
 
 	@SuppressLint("NewApi")
 	public static void createDeleteWindow(Context context) {

@@ -114,7 +114,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Goo
     public static CheckBox autoLoginCB;
     private CheckBox zq_user_policy;
     private RelativeLayout showId;
-    private AutoCompleteTextView cardNumAuto;
+    private AutoCompleteTextView userNameAuto;
     private ImageView login_back;
     private String mUserName, mPassword;
 
@@ -187,7 +187,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Goo
         cusProcessDialog = new CusProcessDialog(this, LoadingText, false);
 
         showId = (RelativeLayout) findViewById(MResource.getIdByName(getApplication(),"id", "showid_pic"));
-        cardNumAuto = (AutoCompleteTextView) findViewById(MResource.getIdByName(getApplication(),"id", "username_text"));
+        userNameAuto = (AutoCompleteTextView) findViewById(MResource.getIdByName(getApplication(),"id", "username_text"));
         mEditPwd = (EditText) findViewById(MResource.getIdByName(getApplication(),"id", "password_text"));
         need_an_account = (Button) findViewById(MResource.getIdByName(getApplication(),"id", "need_an_account"));
 
@@ -285,9 +285,9 @@ public class LoginActivity extends Activity implements View.OnClickListener, Goo
         this.lastLoginPWD = ZQSDK_3DesKey.DES3_Decrypt(threeDesPWD);
 
         if (flag == 1) {
-            cardNumAuto.setText(lastUserName);
+            userNameAuto.setText(lastUserName);
         } else {
-            cardNumAuto.setText(lastLoginAccount);
+            userNameAuto.setText(lastLoginAccount);
         }
         showId.setOnClickListener(new View.OnClickListener() {
 
@@ -303,11 +303,11 @@ public class LoginActivity extends Activity implements View.OnClickListener, Goo
                 mListView.setItemsCanFocus(false);
                 mListView.setCacheColorHint(0);
                 mListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-                mPopup = new PopupWindow(mListView, cardNumAuto.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+                mPopup = new PopupWindow(mListView, userNameAuto.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
                 mPopup.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
                 mPopup.setFocusable(true);
 
-                mPopup.showAsDropDown(cardNumAuto);
+                mPopup.showAsDropDown(userNameAuto);
                 mPopup.setOutsideTouchable(true);
 
                 mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -316,7 +316,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Goo
 
                             AdapterView<?> parent, View view, int position, long id) {
 
-                        cardNumAuto.setText(allUserName[position]);
+                        userNameAuto.setText(allUserName[position]);
                         mPopup.dismiss();
 
                     }
@@ -359,8 +359,8 @@ public class LoginActivity extends Activity implements View.OnClickListener, Goo
             mEditPwd.setText(reset_password);
         }
 
-        cardNumAuto.setThreshold(1);// suggest from the first typed character
-        cardNumAuto.addTextChangedListener(new TextWatcher() {
+        userNameAuto.setThreshold(1);// suggest from the first typed character
+        userNameAuto.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 ZqDebug.debug("ZQSDK", "onTextChanged" + isSavePWDCheck);
@@ -368,7 +368,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Goo
                     String[] allUser = new String[sp.getAll().size()];
                     String[] allUserName = sp.getAll().keySet().toArray(new String[0]);
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(LoginActivity.this, MResource.getIdByName(LoginActivity.this, "layout", "simple_dropdown_item_1line"), allUserName);
-                    cardNumAuto.setAdapter(adapter);
+                    userNameAuto.setAdapter(adapter);
                 }
 
             }
@@ -382,7 +382,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Goo
             public void afterTextChanged(Editable s) {
                 ZqDebug.debug("ZQSDK", "afterTextChanged" + isSavePWDCheck);
                 if (isSavePWDCheck) {
-                    String threeDESPWD = sp.getString(cardNumAuto.getText().toString(), "");
+                    String threeDESPWD = sp.getString(userNameAuto.getText().toString(), "");
                     mEditPwd.setText(ZQSDK_3DesKey.DES3_Decrypt(threeDESPWD));
                 }
             }
@@ -393,7 +393,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Goo
 
             @Override
             public void onClick(View v) {
-                mUserName = cardNumAuto.getText().toString();
+                mUserName = userNameAuto.getText().toString();
                 mPassword = mEditPwd.getText().toString();
 
                 if (!mUserName.equals(lastLoginAccount)) {
@@ -402,31 +402,31 @@ public class LoginActivity extends Activity implements View.OnClickListener, Goo
                 }
                 if (mUserName.equals("") || mUserName.length() == 0) {
                     toastText = getResources().getString(MResource.getIdByName(getApplication(), "string", "toast_login_uname"));
-                    Toast orderResultToast = Toast.makeText(
+                    Toast toast = Toast.makeText(
                             LoginActivity.this, toastText + "", Toast.LENGTH_SHORT);
-                    orderResultToast.setMargin(0.0f, 0.5f);
-                    orderResultToast.show();
+                    toast.setMargin(0.0f, 0.5f);
+                    toast.show();
                 } else if (mPassword.equals("") || mPassword.length() == 0) {
                     if (!sp.contains(mUserName)) {
                         sp.edit().putString(mUserName, ZQSDK_3DesKey.DES3_encrypt(mPassword)).commit();
                     }
                     toastText = getResources().getString(MResource.getIdByName(getApplication(), "string", "toast_login_pword"));
-                    Toast orderResultToast = Toast.makeText(
+                    Toast toast = Toast.makeText(
                             LoginActivity.this, toastText + "", Toast.LENGTH_SHORT);
-                    orderResultToast.setMargin(0.0f, 0.5f);
-                    orderResultToast.show();
+                    toast.setMargin(0.0f, 0.5f);
+                    toast.show();
                 }else if (!RegisterCheck.isEmail(mUserName)&&!RegisterCheck.isAccountNameUseful(mUserName)){
                         toastText = getResources().getString(MResource.getIdByName(getApplication(), "string", "toast_login_uname_check"));
-                        Toast orderResultToast = Toast.makeText(
+                        Toast toast = Toast.makeText(
                                 LoginActivity.this, toastText + "", Toast.LENGTH_LONG);
-                        orderResultToast.setMargin(0.0f, 0.5f);
-                        orderResultToast.show();
+                        toast.setMargin(0.0f, 0.5f);
+                        toast.show();
                 } else if (!zq_user_policy.isChecked()) {
                     toastText = getResources().getString(MResource.getIdByName(getApplication(), "string", "toast_reg_user_policy_check"));
-                    Toast orderResultToast = Toast.makeText(
+                    Toast toast = Toast.makeText(
                             LoginActivity.this, toastText + "", Toast.LENGTH_SHORT);
-                    orderResultToast.setMargin(0.0f, 0.5f);
-                    orderResultToast.show();
+                    toast.setMargin(0.0f, 0.5f);
+                    toast.show();
                 } else {
                     cusProcessDialog.show();
                     ElneraInternal.Login(LoginActivity.this, false, mUserName,
@@ -442,12 +442,12 @@ public class LoginActivity extends Activity implements View.OnClickListener, Goo
                 String langage = LoginActivity.this.getResources().getString(MResource.getIdByName(LoginActivity.this, "string", "customer_service_langage"));
                 ElneraSDK.openUrl(LoginActivity.this,HttpUtil.elneRa_GetTermURL(ElneraSDK.iGameId+"",langage), new ElneraSDKInterface() {
                     @Override
-                    public void loginFinish(Boolean aBoolean, String zq37ID, String LoginName, String LoginPassword) {
+                    public void loginFinish(Boolean result, String passId, String name, String token) {
 
                     }
 
                     @Override
-                    public void shareFinish(int code, String desc) {
+                    public void shareFinish(int status, String msg) {
 
                     }
 
@@ -530,7 +530,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Goo
 
             @Override
             public void onClick(View v) {
-                mUserName = cardNumAuto.getText().toString();
+                mUserName = userNameAuto.getText().toString();
                 FindPwdActivity.startMe(LoginActivity.this, mUserName, 0);
             }
         });
@@ -616,7 +616,7 @@ private void openFacebookSession(){
         String threeDesPWD = splastLoginInfo.getString("password", "");
         this.lastLoginPWD = ZQSDK_3DesKey.DES3_Decrypt(threeDesPWD);
 
-        cardNumAuto.setText(lastLoginAccount);
+        userNameAuto.setText(lastLoginAccount);
         mEditPwd.setText(lastLoginPWD);
     }
 
@@ -689,7 +689,7 @@ private void openFacebookSession(){
     }
 
     @Override
-    public void onConnected(Bundle arg0) {
+    public void onConnected(Bundle connectionHint) {
         ZqDebug.debug("ZQSDK", "onConnected");
         if (mSignInClicked) {
             mSignInClicked = false;
@@ -772,7 +772,7 @@ private void openFacebookSession(){
     }
 
     @Override
-    public void onConnectionSuspended(int arg0) {
+    public void onConnectionSuspended(int cause) {
         ZqDebug.debug("ZQSDK", "onConnectionSuspended");
         mGoogleApiClient.connect();
         updateUI_Go(false);
@@ -821,7 +821,7 @@ private void openFacebookSession(){
             Plus.AccountApi.clearDefaultAccount(mGoogleApiClient);
             Plus.AccountApi.revokeAccessAndDisconnect(mGoogleApiClient).setResultCallback(new ResultCallback<Status>() {
                 @Override
-                public void onResult(Status arg0) {
+                public void onResult(Status status) {
                     Log.e(TAG, "User access revoked!");
                     mGoogleApiClient.connect();
                     updateUI_Go(false);

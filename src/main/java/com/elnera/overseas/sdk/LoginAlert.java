@@ -49,7 +49,7 @@ public class LoginAlert extends Activity {
 	public static Dialog dia;
 	public static ElneraSDKInterface _callback;
 	public static CheckBox autoLoginCB;
-	public static AutoCompleteTextView cardNumAuto;
+	public static AutoCompleteTextView userNameAuto;
 	public static EditText mEditPwd;
 	private static TextView findBackPWD;
 	private static ImageView alertClosed;
@@ -161,7 +161,7 @@ public class LoginAlert extends Activity {
 		dia.setCanceledOnTouchOutside(false);
 		dia.setContentView(view);
 
-		cardNumAuto = (AutoCompleteTextView) view.findViewById(MResource
+		userNameAuto = (AutoCompleteTextView) view.findViewById(MResource
 				.getIdByName(context, "id", "username_text"));
 		mEditPwd = (EditText) view.findViewById(MResource.getIdByName(context,
 				"id", "password_text"));
@@ -206,12 +206,12 @@ public class LoginAlert extends Activity {
 		lastLoginAccount = splastLoginInfo.getString("name", ""); 
 		String threeDesPWD = splastLoginInfo.getString("password", "");
 		lastLoginPWD = ZQSDK_3DesKey.DES3_Decrypt(threeDesPWD);
-		cardNumAuto.setText(lastLoginAccount);
+		userNameAuto.setText(lastLoginAccount);
 		mEditPwd.setText(lastLoginPWD);
 		
 		// 输入用户名，点击选择下拉框
-		cardNumAuto.setThreshold(1);
-		cardNumAuto.addTextChangedListener(new TextWatcher() {
+		userNameAuto.setThreshold(1);
+		userNameAuto.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
@@ -223,7 +223,7 @@ public class LoginAlert extends Activity {
 					ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 							context, MResource.getIdByName(context, "layout",
 									"simple_dropdown_item_2line"), allUserName);
-					cardNumAuto.setAdapter(adapter);
+					userNameAuto.setAdapter(adapter);
 				}
 			}
 
@@ -236,7 +236,7 @@ public class LoginAlert extends Activity {
 			public void afterTextChanged(Editable s) {
 				// 按输入的账号取出保存的密码填入密码框。
 				ZqDebug.debug("afterTextChanged", isSavePWDCheck + "");
-				String threeDESPWD = sp.getString(cardNumAuto.getText()
+				String threeDESPWD = sp.getString(userNameAuto.getText()
 						.toString(), "");
 				mEditPwd.setText(ZQSDK_3DesKey.DES3_Decrypt(threeDESPWD));
 			}
@@ -257,19 +257,19 @@ public class LoginAlert extends Activity {
 				mListView.setItemsCanFocus(false);
 				mListView.setCacheColorHint(0);
 				mListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-				mPopup = new PopupWindow(mListView, cardNumAuto.getWidth(),
+				mPopup = new PopupWindow(mListView, userNameAuto.getWidth(),
 						LayoutParams.WRAP_CONTENT);
 				mPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 				mPopup.setFocusable(true);
-				mPopup.showAsDropDown(cardNumAuto);
+				mPopup.showAsDropDown(userNameAuto);
 				mPopup.setOutsideTouchable(true);
 				// 设置帐号选择列表每条事件的事件
 				mListView.setOnItemClickListener(new OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
-						cardNumAuto.setText(allUserName[arg2]);
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
+						userNameAuto.setText(allUserName[position]);
 						mPopup.dismiss();
 					}
 				});
@@ -290,7 +290,7 @@ public class LoginAlert extends Activity {
 			public void onClick(View v) {
 				ZqDebug.debug("测试", "==登录==");
 				// 取出2次获得的密码和用户名信息做比较。
-				mUserName = cardNumAuto.getText().toString();
+				mUserName = userNameAuto.getText().toString();
 				mPassword = mEditPwd.getText().toString();
 				if (!mUserName.equals(lastLoginAccount)) {
 					sp.edit().remove("accountname").commit();
@@ -360,7 +360,7 @@ public class LoginAlert extends Activity {
 			@Override
 			public void onClick(View v) {
 				ZqDebug.debug("测试", "==找密码==");
-				FindPwdActivity.startMe(context, cardNumAuto.getText()
+				FindPwdActivity.startMe(context, userNameAuto.getText()
 						.toString(), 1);
 
 			}
@@ -400,10 +400,10 @@ public class LoginAlert extends Activity {
 				Context.MODE_PRIVATE);
 		spInitPlantform.edit().putString("advert", ElneraSDK.uAdvert).commit();
 		spInitPlantform.edit().putString("gameId", ElneraSDK.iGameId).commit();
-		String deviceID = ElneraSDK.getAdvertInfo(context);
-		String packageName = ElneraSDK.getGameId(context);
+		String advert = ElneraSDK.getAdvertInfo(context);
+		String gameId = ElneraSDK.getGameId(context);
 		String urlInit = HttpUtil.elneRa_InitNetwork("1.0",
-				deviceID, packageName, atk.getPublicKey(),
+				advert, gameId, atk.getPublicKey(),
 				ElneraSDK.getAppKey(), "0");
 
 		HttpUtil.elneRa_DoGet(urlInit, new RequestListener() {

@@ -70,10 +70,10 @@ public class PayActivity extends Activity {
 		}
 		setContentView(MResource.getIdByName(getApplication(), "layout",
 				"pay_activity"));
-		String toastText = getResources().getString(
+		String loadingText = getResources().getString(
 				MResource.getIdByName(getApplication(), "string",
 						"loading_load"));
-		cusProcessDialog = new CusProcessDialog(this, toastText, true);
+		cusProcessDialog = new CusProcessDialog(this, loadingText, true);
 		payWV = new WebView(this);
 		LinearLayout mll = (LinearLayout) findViewById(MResource.getIdByName(
 				getApplication(), "id", "webLL"));

@@ -193,9 +193,9 @@ public class PayAllActivity extends Activity implements ElneraSDKInterface {
 				if (result.isFailure()) {
 
 				} else {
-					Purchase gasPurchase = inventory.getPurchase(ITEM_SKU);
-					ZqDebug.debug("ZQSDK", "mGotInventoryListener purchase:" + gasPurchase);
-					if ((gasPurchase != null) && verifyDeveloperPayload(gasPurchase)) {
+					Purchase purchase = inventory.getPurchase(ITEM_SKU);
+					ZqDebug.debug("ZQSDK", "mGotInventoryListener purchase:" + purchase);
+					if ((purchase != null) && verifyDeveloperPayload(purchase)) {
 						mHelper.consumeAsync(inventory.getPurchase(ITEM_SKU), mConsumeFinishedListener);
 					}
 				}
@@ -463,11 +463,11 @@ public class PayAllActivity extends Activity implements ElneraSDKInterface {
 												ZqDebug.debug("ZQSDK", "QueryInventoryFinishedListener failure");
 											} else {
 												ZqDebug.debug("ZQSDK", "QueryInventoryFinishedListener success");
-												Purchase gasPurchase = inventory.getPurchase(ITEM_SKU);
+												Purchase purchase = inventory.getPurchase(ITEM_SKU);
 												ZqDebug.debug("ZQSDK",
-														"QueryInventoryFinishedListener gasPurchase:" + gasPurchase);
+														"QueryInventoryFinishedListener purchase:" + purchase);
 
-												if ((gasPurchase != null) && verifyDeveloperPayload(gasPurchase)) {
+												if ((purchase != null) && verifyDeveloperPayload(purchase)) {
 													mHelper.consumeAsync(inventory.getPurchase(ITEM_SKU),
 															mConsumeFinishedListener);
 												}
@@ -928,7 +928,7 @@ public class PayAllActivity extends Activity implements ElneraSDKInterface {
 	}
 
 	@Override
-	public void shareFinish(int code, String postId) {
+	public void shareFinish(int status, String msg) {
 
 	}
 

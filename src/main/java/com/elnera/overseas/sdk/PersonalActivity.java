@@ -98,7 +98,7 @@ public class PersonalActivity extends Activity {
 							}
 
 							@Override
-							public void shareFinish(int isResult, String msg) {
+							public void shareFinish(int status, String msg) {
 							}
 
 							@Override
@@ -115,9 +115,9 @@ public class PersonalActivity extends Activity {
 							}
 
 							@Override
-							public void loginFinish(Boolean isLogin,
-									String errReason, String nickname,
-									String phoneNum) {
+							public void loginFinish(Boolean result,
+									String passId, String name,
+									String token) {
 							}
 
 							@Override

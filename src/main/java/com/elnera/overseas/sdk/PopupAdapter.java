@@ -24,7 +24,7 @@ public class PopupAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return getDate().size();
+		return getData().size();
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class PopupAdapter extends BaseAdapter {
 		holder.userName = (TextView) view.findViewById(MResource.getIdByName(
 				_Context, "id", "username"));
 		view.setTag(holder);
-		holder.userName.setText(getDate().get(position).get("userName")
+		holder.userName.setText(getData().get(position).get("userName")
 				.toString());
 		return view;
 	}
@@ -54,7 +54,7 @@ public class PopupAdapter extends BaseAdapter {
 		public TextView userName;
 	}
 
-	private ArrayList<HashMap<String, Object>> getDate() {
+	private ArrayList<HashMap<String, Object>> getData() {
 		ArrayList<HashMap<String, Object>> listItem = new ArrayList<HashMap<String, Object>>();
 		// Each key in "loginInfo" is a saved account name
 		sp = _Context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);

@@ -237,7 +237,7 @@ public class RegisterActivity extends Activity implements OnClickListener,
 						.elneRa_GetTermURL(ElneraSDK.iGameId + "", language),
 						new ElneraSDKInterface() {
 							public void loginFinish(Boolean result,
-									String passId, String name, String password) {
+									String passId, String name, String token) {
 							}
 
 							public void animationFinish() {
@@ -270,7 +270,7 @@ public class RegisterActivity extends Activity implements OnClickListener,
 							public void paySuccess() {
 							}
 
-							public void shareFinish(int code, String msg) {
+							public void shareFinish(int status, String msg) {
 							}
 						});
 			}
@@ -414,8 +414,8 @@ public class RegisterActivity extends Activity implements OnClickListener,
 					// ---------Facebook跟踪信息设置代码结束---------------//
 
 					cusProcessDialog_login.show();
-					Handler handler2 = new Handler();
-					handler2.postDelayed(new Runnable() {
+					Handler handler = new Handler();
+					handler.postDelayed(new Runnable() {
 						public void run() {
 
 							HttpUtil.elneRa_DoGet(HttpUtil.elneRa_GetLoginURL(
@@ -557,18 +557,18 @@ public class RegisterActivity extends Activity implements OnClickListener,
 																	SharedPreferences spLoginInfo = getSharedPreferences(
 																			"loginInfo",
 																			MODE_PRIVATE); // 获取登录信息
-																	SimpleDateFormat dateFormat1 = new SimpleDateFormat(
+																	SimpleDateFormat dateFormat = new SimpleDateFormat(
 																			"yyyy-MM-dd%20HH:mm:ss E");
-																	String dateStr3 = dateFormat1
+																	String dateStr = dateFormat
 																			.format(new Date());
-																	dateStr3 = dateStr3
+																	dateStr = dateStr
 																			.substring(
 																					0,
 																					21);
 																	String time = "";
 																	try {
 																		time = URLDecoder
-																				.decode(dateStr3,
+																				.decode(dateStr,
 																						"UTF-8");
 																		ZqDebug.debug(
 																				"==time=Decode==",

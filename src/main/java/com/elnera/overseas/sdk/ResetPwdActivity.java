@@ -283,7 +283,7 @@ public class ResetPwdActivity extends Activity implements ElneraSDKInterface {
 	}
 
 	@Override
-	public void loginFinish(Boolean status, String authorize_id, String uname,
+	public void loginFinish(Boolean result, String passId, String name,
 			String token) {
 	}
 
@@ -328,7 +328,7 @@ public class ResetPwdActivity extends Activity implements ElneraSDKInterface {
 	}
 
 	@Override
-	public void shareFinish(int status, String errDesc) {
+	public void shareFinish(int status, String msg) {
 	}
 
 	CusProcessDialog cusProcessDialog;

@@ -177,7 +177,7 @@ public class GameSDKXinMaZQB extends GameSDKInterface implements
 	}
 
 	@Override
-	public void shareFinish(int arg0, String arg1) {
+	public void shareFinish(int status, String msg) {
 
 	}
 

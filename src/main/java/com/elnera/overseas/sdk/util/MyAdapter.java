@@ -26,11 +26,11 @@ public class MyAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return getDate().size();
+		return getData().size();
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
@@ -50,15 +50,15 @@ public class MyAdapter extends BaseAdapter {
 				.getIdByName(_Context, "id", "lasttime"));
 		convertView.setTag(holder);
 
-		holder.userName.setText(getDate().get(position).get("userName")
+		holder.userName.setText(getData().get(position).get("userName")
 				.toString());
-		holder.lastTime.setText(getDate().get(position).get("lastTime")
+		holder.lastTime.setText(getData().get(position).get("lastTime")
 				.toString());
 
 		return convertView;
 	}
 
-	private ArrayList<HashMap<String, Object>> getDate() {
+	private ArrayList<HashMap<String, Object>> getData() {
 		// 最终返回的数组列表
 		ArrayList<HashMap<String, Object>> listItem = new ArrayList<HashMap<String, Object>>();
 

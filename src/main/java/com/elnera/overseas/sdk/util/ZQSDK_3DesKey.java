@@ -64,11 +64,11 @@ public class ZQSDK_3DesKey {
 	}
 
 	public static String des3Decrypt(String key, String value) {
-		ZQSDK_3DesKey cWebService3DES = new ZQSDK_3DesKey();
-		cWebService3DES.key = key;
+		ZQSDK_3DesKey des3 = new ZQSDK_3DesKey();
+		des3.key = key;
 		String decrypt = "";
 		try {
-			decrypt = cWebService3DES.decrypt(value);
+			decrypt = des3.decrypt(value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
