@@ -103,8 +103,7 @@ public class BindEmailActivity extends Activity
                 if (Users.getLogin_userName() == null || "".equals(Users.getLogin_userName()))
                 {
                     toastText = getResources().getString(MResource.getIdByName(getApplication(), "string", "toast_bindemail_loginresult"));
-                    // Toast duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(BindEmailActivity.this, toastText, 1).show();
+                    Toast.makeText(BindEmailActivity.this, toastText, Toast.LENGTH_LONG).show();
                     return;
                 }
                 String mail = bindmail.getText().toString();
@@ -133,7 +132,7 @@ public class BindEmailActivity extends Activity
                                     cusProcessDialog.dismiss();
                                     toastText = getResources().getString(
                                             MResource.getIdByName(getApplication(), "string", "toast_bindemail_error"));
-                                    Toast.makeText(mContext, toastText, 1).show();
+                                    Toast.makeText(mContext, toastText, Toast.LENGTH_LONG).show();
                                 }
                             });
                         }
@@ -153,7 +152,7 @@ public class BindEmailActivity extends Activity
                                         cusProcessDialog.dismiss();
                                         toastText = getResources().getString(
                                                 MResource.getIdByName(getApplication(), "string", "toast_bindemail_success"));
-                                        Toast.makeText(mContext, toastText, 1).show();
+                                        Toast.makeText(mContext, toastText, Toast.LENGTH_LONG).show();
                                         // Reads the field again at success time and stores that
                                         // text as the user's email.
                                         Users.setEmail(bindmail.getText().toString());
@@ -177,7 +176,7 @@ public class BindEmailActivity extends Activity
                                         // local 417 text.
                                         Toast.makeText(
                                                 BindEmailActivity.this,
-                                                new StringBuilder(String.valueOf(HttpUtil.getHttpErrorMsg(result))).append(toastText).toString(), 1).show();
+                                                HttpUtil.getHttpErrorMsg(result) + toastText, Toast.LENGTH_LONG).show();
                                     }
                                 });
                             }
@@ -189,7 +188,7 @@ public class BindEmailActivity extends Activity
                                     {
                                         cusProcessDialog.dismiss();
                                         // Any other status shows only the server's error message.
-                                        Toast.makeText(mContext, HttpUtil.getHttpErrorMsg(result), 1).show();
+                                        Toast.makeText(mContext, HttpUtil.getHttpErrorMsg(result), Toast.LENGTH_LONG).show();
                                     }
                                 });
                             }
@@ -199,7 +198,7 @@ public class BindEmailActivity extends Activity
                 else
                 {
                     toastText = getResources().getString(MResource.getIdByName(getApplication(), "string", "toast_bindemail_addr_check"));
-                    Toast.makeText(mContext, toastText, 1).show();
+                    Toast.makeText(mContext, toastText, Toast.LENGTH_LONG).show();
                 }
             }
         });

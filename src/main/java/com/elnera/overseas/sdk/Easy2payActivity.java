@@ -215,8 +215,7 @@ public class Easy2payActivity extends Activity implements Easy2PayListener{
 	 * 得到登录id
 	 */
 	private String getLoginId(){
-		String login_id = Users.getLogin_id();
-		return login_id;
+		return Users.getLogin_id();
 		
 	}
 	
@@ -378,7 +377,7 @@ public class Easy2payActivity extends Activity implements Easy2PayListener{
 	public void setOnClick(){
 		// Passes a string resource id, so the int overload of setText loads the localized text.
 		gamecenterback.setText(MResource.getIdByName(this, "string", "person_goback_btn"));
-		gamecenterback.setTextColor(0xffffffff);
+		gamecenterback.setTextColor(Color.WHITE);
 		gamecenterback.setGravity(Gravity.CENTER);
 		gamecenterback.setOnClickListener(new View.OnClickListener() {
 			@Override

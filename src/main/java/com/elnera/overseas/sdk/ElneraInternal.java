@@ -35,7 +35,7 @@ public class ElneraInternal {
 		_context = context;
 		_cusProcessDialog = cusProcessDialog;
 		_callback = callback;
-		final SharedPreferences spAutoLogin = context.getSharedPreferences("autoLoginInfo", 0);
+		final SharedPreferences spAutoLogin = context.getSharedPreferences("autoLoginInfo", Context.MODE_PRIVATE);
 
 		HttpUtil.elneRa_DoGet(HttpUtil.elneRa_GetLoginURL(context, userName, passWord, ElneraSDK.getAdvertInfo(context), "0"), new RequestListener() {
 
@@ -128,7 +128,7 @@ public class ElneraInternal {
 		_context = context;
 		_cusProcessDialog = cusProcessDialog;
 		_callback = callback;
-		sp = _context.getSharedPreferences("passwordFile", 0);
+		sp = _context.getSharedPreferences("passwordFile", Context.MODE_PRIVATE);
 		HttpUtil.elneRa_DoGet(HttpUtil.elneRa_GetLoginURL(context, userName, passWord, ElneraSDK.getAdvertInfo(context), "0"), new RequestListener() {
 
 			@Override
@@ -173,7 +173,7 @@ public class ElneraInternal {
 								toastText = _context.getResources().getString(MResource.getIdByName(_context, "string", "toast_login_success"));
 								Toast.makeText(_context, toastText, 1000).show();
 								Users.setLoginResult(true);
-								SharedPreferences splastLoginInfo = _context.getSharedPreferences("lastLoginInfo", 0);
+								SharedPreferences splastLoginInfo = _context.getSharedPreferences("lastLoginInfo", Context.MODE_PRIVATE);
 								Editor lastEditor = splastLoginInfo.edit();
 								lastEditor.clear();
 								lastEditor.putString("name", userName);
@@ -184,7 +184,7 @@ public class ElneraInternal {
 								sp.edit().putString(userName, ZQSDK_3DesKey.DES3_encrypt(passWord)).commit();
 
 								// 设置自动登录信息
-								SharedPreferences sharedPreferences = _context.getSharedPreferences("autoLoginInfo", 0);
+								SharedPreferences sharedPreferences = _context.getSharedPreferences("autoLoginInfo", Context.MODE_PRIVATE);
 								if (autoCheckBox) {
 									Editor autoLoginEditor = sharedPreferences.edit();
 									autoLoginEditor.putBoolean("state", true);
@@ -203,7 +203,7 @@ public class ElneraInternal {
 								}
 
 								// 时间
-								SharedPreferences spLoginInfo = _context.getSharedPreferences("loginInfo", 0);
+								SharedPreferences spLoginInfo = _context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
 								SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd%20HH:mm:ss E");
 								String s = dateFormat.format(new Date()).substring(0, 21);
 								String time;
@@ -219,7 +219,7 @@ public class ElneraInternal {
 								loginInfoEditor.commit();
 
 								// 持久化用户信息////
-								SharedPreferences UserInfo = _context.getSharedPreferences("UserInfo", 0);
+								SharedPreferences UserInfo = _context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 								Editor UserInfoEditor = UserInfo.edit();
 								UserInfoEditor.clear();
 								UserInfoEditor.putString("nickname", userName);
@@ -275,7 +275,7 @@ public class ElneraInternal {
 		_context = context;
 		_cusProcessDialog = cusProcessDialog;
 		_callback = callback;
-		sp = _context.getSharedPreferences("passwordFile", 0);
+		sp = _context.getSharedPreferences("passwordFile", Context.MODE_PRIVATE);
 		HttpUtil.elneRa_DoGet(HttpUtil.elneRa_GetSnsLoginURL(context, userName, type, access_token, token_expiration_date, ElneraSDK.getAdvertInfo(context), "0"), new RequestListener() {
 
 			@Override
@@ -320,7 +320,7 @@ public class ElneraInternal {
 								toastText = _context.getResources().getString(MResource.getIdByName(_context, "string", "toast_login_success"));
 								Toast.makeText(_context, toastText, 1000).show();
 								Users.setLoginResult(true);
-								SharedPreferences splastLoginInfo = _context.getSharedPreferences("lastLoginInfo", 0);
+								SharedPreferences splastLoginInfo = _context.getSharedPreferences("lastLoginInfo", Context.MODE_PRIVATE);
 								Editor lastEditor = splastLoginInfo.edit();
 								lastEditor.clear();
 								lastEditor.putString("name", Users.getLogin_userName());
@@ -331,7 +331,7 @@ public class ElneraInternal {
 								sp.edit().putString(Users.getLogin_userName(), ZQSDK_3DesKey.DES3_encrypt(Users.getLogin_passWord())).commit();
 
 								// 设置自动登录信息
-								SharedPreferences sharedPreferences = _context.getSharedPreferences("autoLoginInfo", 0);
+								SharedPreferences sharedPreferences = _context.getSharedPreferences("autoLoginInfo", Context.MODE_PRIVATE);
 								Editor autoLoginEditor = sharedPreferences.edit();
 								autoLoginEditor.putBoolean("state", true);
 								autoLoginEditor.putString("name", Users.getLogin_userName());
@@ -340,7 +340,7 @@ public class ElneraInternal {
 								autoLoginEditor.commit();
 
 								// 时间
-								SharedPreferences spLoginInfo = _context.getSharedPreferences("loginInfo", 0);
+								SharedPreferences spLoginInfo = _context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
 								SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd%20HH:mm:ss E");
 								String s = dateFormat.format(new Date()).substring(0, 21);
 								String time;
@@ -356,7 +356,7 @@ public class ElneraInternal {
 								loginInfoEditor.commit();
 
 								// 持久化用户信息////
-								SharedPreferences UserInfo = _context.getSharedPreferences("UserInfo", 0);
+								SharedPreferences UserInfo = _context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 								Editor UserInfoEditor = UserInfo.edit();
 								UserInfoEditor.clear();
 								UserInfoEditor.putString("nickname", Users.getLogin_userName());
@@ -412,7 +412,7 @@ public class ElneraInternal {
 		_context = context;
 		_cusProcessDialog = cusProcessDialog;
 		_callback = callback;
-		sp = _context.getSharedPreferences("passwordFile", 0);
+		sp = _context.getSharedPreferences("passwordFile", Context.MODE_PRIVATE);
 		HttpUtil.elneRa_DoGet(HttpUtil.elneRa_GetFBURL(context, remark), new RequestListener() {
 
 			@Override

@@ -616,10 +616,9 @@ public class ElneraSDK {
 					fromWhere.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							String error = "error";
 							String AnalyticalInitData = HttpUtil
 									.elneRa_AnalyticalInitData(response, context);
-							if (AnalyticalInitData.equals(error)) {
+							if (AnalyticalInitData.equals("error")) {
 								cusProcessDialog_netWordk.dismiss();
 								toastText = context.getResources().getString(
 										MResource.getIdByName(context, "string",
@@ -691,10 +690,8 @@ public class ElneraSDK {
 	public static void shareToSNS(Context context, String title,
 							   String caption, String description, String link,
 							   String httpPicturePath, ElneraSDKInterface listener) {
-		String picturePath = httpPicturePath;
-
 		// 判断图片路径是否为空
-		if (TextUtils.isEmpty(picturePath)) {
+		if (TextUtils.isEmpty(httpPicturePath)) {
 
 			ZqDebug.debug("Image Url can't be empty");
 			toastText = context.getResources().getString(
@@ -703,14 +700,14 @@ public class ElneraSDK {
 
 			Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();
 			return;
-		} else if (picturePath.startsWith("http")) {
+		} else if (httpPicturePath.startsWith("http")) {
 			toastText = context.getResources().getString(
 					MResource.getIdByName(context, "string",
 							"toast_share_error_picture_http"));
 			Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();
 		}
 		shareActivity.startMe(context, title, caption, description, link,
-				picturePath, listener);
+				httpPicturePath, listener);
 	}
 
 	public static void onResume(Context context) {

@@ -295,8 +295,8 @@ public class FindPwdActivity extends Activity {
 		// 手机找回
 		view1 = mLi.inflate(MResource.getIdByName(getApplication(), "layout","phone_getback"), null);
 		views.add(view1);
-		// An adapter is set here with one page so the phone page is live. It is replaced by line
-		// 291 once the second page is added.
+		// An adapter is set here with one page so the phone page is live. It is replaced below
+		// once the second page is added.
 		viewPager.setAdapter(new MyViewPagerAdapter(views));
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new MyOnPageChangeListener());

@@ -229,7 +229,7 @@ public class FloatWindows implements ElneraSDKInterface {
 							} else {
 								if( mDeleteWindow != null ) {
 									mDeleteImageView.setImageResource(MResource.getIdByName(context, "drawable", "float_window_delete_normal"));
-									mDeleteWindow.getTextView().setTextColor(Color.rgb(255, 255, 255));
+									mDeleteWindow.getTextView().setTextColor(Color.WHITE);
 								}
 							}
 							if (param_menu.gravity == (Gravity.TOP | Gravity.LEFT)) { /*判断悬浮窗口在左边*/
@@ -1202,7 +1202,7 @@ public class FloatWindows implements ElneraSDKInterface {
 				// the screen width. The full-width window covers the screen either way.
 				deleteWindowParams.x = (screenWidth - mDeleteLayout.getWidth()) / 2;
 				deleteWindowParams.y = 0;
-				deleteWindowParams.type = 1000;
+				deleteWindowParams.type = LayoutParams.TYPE_APPLICATION_PANEL;
 				deleteWindowParams.format = PixelFormat.RGBA_8888;
                 deleteWindowParams.gravity = Gravity.BOTTOM | Gravity.LEFT ;
 				deleteWindowParams.width = screenWidth;

@@ -8,6 +8,7 @@ import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -301,10 +302,10 @@ public class LoginActivity extends Activity implements View.OnClickListener, Goo
 
                 mListView.setAdapter(adapter);
                 mListView.setItemsCanFocus(false);
-                mListView.setCacheColorHint(0);
+                mListView.setCacheColorHint(Color.TRANSPARENT);
                 mListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 mPopup = new PopupWindow(mListView, userNameAuto.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-                mPopup.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+                mPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 mPopup.setFocusable(true);
 
                 mPopup.showAsDropDown(userNameAuto);
@@ -365,7 +366,6 @@ public class LoginActivity extends Activity implements View.OnClickListener, Goo
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 ZqDebug.debug("ZQSDK", "onTextChanged" + isSavePWDCheck);
                 if (isSavePWDCheck) {
-                    String[] allUser = new String[sp.getAll().size()];
                     String[] allUserName = sp.getAll().keySet().toArray(new String[0]);
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(LoginActivity.this, MResource.getIdByName(LoginActivity.this, "layout", "simple_dropdown_item_1line"), allUserName);
                     userNameAuto.setAdapter(adapter);
@@ -836,9 +836,7 @@ private void openFacebookSession(){
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         ZqDebug.debug("ZQSDK", "onActivityResult start");
         super.onActivityResult(requestCode, resultCode, intent);
-        String requestcodeStr = String.valueOf(requestCode);
-        String resultStr = String.valueOf(resultCode);
-        ZqDebug.debug("ZQSDK", requestcodeStr + '|' + resultStr);
+        ZqDebug.debug("ZQSDK", requestCode + "|" + resultCode);
         if (requestCode == RC_SIGN_IN) {
             mConnectionProgressDialog.dismiss();
             ZqDebug.debug("ZQSDK", "onActivityResult google");

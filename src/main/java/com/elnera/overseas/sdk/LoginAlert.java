@@ -109,11 +109,11 @@ public class LoginAlert extends Activity {
 				loadingInitText, false);
         
 		// 保存记录登录信息
-		sp = context.getSharedPreferences("passwordFile", 0);
-		splastLoginInfo = context.getSharedPreferences("lastLoginInfo", 0);
+		sp = context.getSharedPreferences("passwordFile", Context.MODE_PRIVATE);
+		splastLoginInfo = context.getSharedPreferences("lastLoginInfo", Context.MODE_PRIVATE);
 
 		// 保存自动登陆相关文件。
-		spAutoLogin = context.getSharedPreferences("autoLoginInfo", 0);
+		spAutoLogin = context.getSharedPreferences("autoLoginInfo", Context.MODE_PRIVATE);
 		autoLoginState = spAutoLogin.getBoolean("state", true);
 		mUserName = spAutoLogin.getString("name", "");
 		// 解密从文件中取得的3DES加密密文
@@ -217,7 +217,6 @@ public class LoginAlert extends Activity {
 					int count) {
 				ZqDebug.debug("onTextChanged", isSavePWDCheck + "");
 				if (isSavePWDCheck == true) {
-					String[] ss = new String[sp.getAll().size()];
 					String[] allUserName = sp.getAll().keySet()
 							.toArray(new String[0]);
 					ArrayAdapter<String> adapter = new ArrayAdapter<String>(
@@ -255,7 +254,7 @@ public class LoginAlert extends Activity {
 				mListView = new ListView(context);
 				mListView.setAdapter(adapter);
 				mListView.setItemsCanFocus(false);
-				mListView.setCacheColorHint(0);
+				mListView.setCacheColorHint(Color.TRANSPARENT);
 				mListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 				mPopup = new PopupWindow(mListView, userNameAuto.getWidth(),
 						LayoutParams.WRAP_CONTENT);
@@ -414,12 +413,11 @@ public class LoginAlert extends Activity {
 					fromWhere.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							String error = "error";
 							String initReturn = HttpUtil
 									.elneRa_AnalyticalInitData(response,
 											context);
 							cusProcessDialog_network.dismiss();
-							if (initReturn.equals(error)) {
+							if (initReturn.equals("error")) {
 								toastText = context
 										.getResources()
 										.getString(

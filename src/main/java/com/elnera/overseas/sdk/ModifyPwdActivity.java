@@ -125,7 +125,7 @@ public class ModifyPwdActivity extends Activity {
 									"toast_reset_newpwd"));
 					Toast toast = Toast.makeText(ModifyPwdActivity.this,
 							toastText, Toast.LENGTH_SHORT);
-					toast.setMargin(0, (float) 0.5);
+					toast.setMargin(0, 0.5f);
 					toast.show();
 				} else {
 					cusProcessDialog.show();
@@ -226,7 +226,6 @@ public class ModifyPwdActivity extends Activity {
 																		"token",
 																		Users.getLogin_tocken());
 														autoEditor.commit();
-														Activity mContext = ModifyPwdActivity.this;
 														toastText = getResources().getString(
 																MResource
 																		.getIdByName(
@@ -234,7 +233,7 @@ public class ModifyPwdActivity extends Activity {
 																				"string",
 																				"toast_modifypwd_success"));
 														Toast.makeText(
-																mContext,
+																ModifyPwdActivity.this,
 																toastText,
 																Toast.LENGTH_LONG)
 																.show();
@@ -273,7 +272,7 @@ public class ModifyPwdActivity extends Activity {
 																		HttpUtil.getHttpErrorMsg(response),
 																		Toast.LENGTH_SHORT);
 														toast.setMargin(0,
-																(float) 0.5);
+																0.5f);
 														toast.show();
 													}
 												}

@@ -39,7 +39,7 @@ public class PayActivity extends Activity {
 
 	Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			ZqDebug.debug("handleMessage", new StringBuilder(String.valueOf(msg.what)).toString());
+			ZqDebug.debug("handleMessage", String.valueOf(msg.what));
 			switch (msg.what) {
 			case 1:
 				if (payWV!=null&&payWV.getProgress() < 100) {
@@ -50,7 +50,7 @@ public class PayActivity extends Activity {
 									"toast_webview_error"));
 					Toast toast = Toast.makeText(PayActivity.this, toastText,
 							Toast.LENGTH_SHORT);
-					toast.setMargin(0, (float) 0.5);
+					toast.setMargin(0, 0.5f);
 					toast.show();
 				}
 				break;

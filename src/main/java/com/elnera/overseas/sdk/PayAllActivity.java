@@ -127,7 +127,7 @@ public class PayAllActivity extends Activity implements ElneraSDKInterface {
 		ZqDebug.debug("ZQSDK",atk.getGpKey());
 
 		// 存储google pay所需要参数
-		mGooglePayInfo = getSharedPreferences("GooglePayInfo", 0);
+		mGooglePayInfo = getSharedPreferences("GooglePayInfo", Context.MODE_PRIVATE);
 		Editor mGooglePayInfoEdit = mGooglePayInfo.edit();
 		mGooglePayInfoEdit.putString("item_sku", ITEM_SKU);
 		mGooglePayInfoEdit.putInt("game_id", ElneraSDK.gameId);

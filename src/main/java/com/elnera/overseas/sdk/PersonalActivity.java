@@ -72,11 +72,9 @@ public class PersonalActivity extends Activity {
 				if (ac instanceof BindEmailActivity) {
 					ac.finish();
 				}
-				;
 				if (ac instanceof ModifyPwdActivity) {
 					ac.finish();
 				}
-				;
 				PersonalActivity.this.finish();
 			}
 		});

@@ -153,7 +153,6 @@ public class RegisterActivity extends Activity implements OnClickListener,
 		
 		reg_passWord.setOnFocusChangeListener(new OnFocusChangeListener() {
 			public void onFocusChange(View v, boolean hasFocus) {
-				String tempStr = randomPassWord;
 				if (hasFocus) {
 					randomPassWord = reg_passWord.getText().toString();
 					reg_passWord.setText("");
@@ -163,7 +162,7 @@ public class RegisterActivity extends Activity implements OnClickListener,
 					regUserPwd = reg_passWord.getText().toString();
 					if (regUserPwd == null || "".equals(regUserPwd)) {
 						
-						reg_passWord.setText(tempStr);
+						reg_passWord.setText(randomPassWord);
 					} else {
 						
 							reg_passWord.setText(regUserPwd);
@@ -187,7 +186,7 @@ public class RegisterActivity extends Activity implements OnClickListener,
 									"toast_reg_uname_check"));
 					Toast toast = Toast.makeText(RegisterActivity.this,
 							toastText, Toast.LENGTH_SHORT);
-					toast.setMargin(0, (float) 0.5);
+					toast.setMargin(0, 0.5f);
 					toast.show();
 					return;
 				}
@@ -198,7 +197,7 @@ public class RegisterActivity extends Activity implements OnClickListener,
 									"toast_reg_pwd_check"));
 					Toast toast =Toast.makeText(RegisterActivity.this,
 							toastText, Toast.LENGTH_SHORT);
-					toast.setMargin(0, (float) 0.5);
+					toast.setMargin(0, 0.5f);
 					toast.show();
 					return;
 				}
@@ -209,7 +208,7 @@ public class RegisterActivity extends Activity implements OnClickListener,
 									"toast_reg_user_policy_check"));
 					Toast toast =Toast.makeText(RegisterActivity.this,
 							toastText, Toast.LENGTH_SHORT);
-					toast.setMargin(0, (float) 0.5);
+					toast.setMargin(0, 0.5f);
 					toast.show();
 					return;
 				}

@@ -85,7 +85,7 @@ public class ResetPwdActivity extends Activity implements ElneraSDKInterface {
 		goback = (ImageView) findViewById(MResource.getIdByName(
 				getApplication(), "id", "goback"));
 		atk = new AccessTokenKeeper(ResetPwdActivity.this);
-		sp = getSharedPreferences("passwordFile", 0);
+		sp = getSharedPreferences("passwordFile", Context.MODE_PRIVATE);
 
 		// 关闭按钮
 		goback.setOnClickListener(new OnClickListener() {
@@ -112,7 +112,7 @@ public class ResetPwdActivity extends Activity implements ElneraSDKInterface {
 									"toast_reset_newpwd"));
 					Toast toast = Toast.makeText(ResetPwdActivity.this,
 							toastText, Toast.LENGTH_SHORT);
-					toast.setMargin(0, (float) 0.5);
+					toast.setMargin(0, 0.5f);
 					toast.show();
 				} else {
 					// 新密码和确认密码是否一致
@@ -122,7 +122,7 @@ public class ResetPwdActivity extends Activity implements ElneraSDKInterface {
 										"string", "toast_reset_newpwd_check"));
 						Toast toast = Toast.makeText(ResetPwdActivity.this,
 								toastText, Toast.LENGTH_SHORT);
-						toast.setMargin(0, (float) 0.5);
+						toast.setMargin(0, 0.5f);
 						toast.show();
 					} else {
 						cusProcessDialog.show();
@@ -180,7 +180,7 @@ public class ResetPwdActivity extends Activity implements ElneraSDKInterface {
 																			.DES3_encrypt(newPWD))
 															.commit();
 													SharedPreferences splastLoginInfo = getSharedPreferences(
-															"lastLoginInfo", 0);
+															"lastLoginInfo", Context.MODE_PRIVATE);
 													Editor lastEditor = splastLoginInfo
 															.edit();
 													lastEditor.clear();
@@ -230,7 +230,7 @@ public class ResetPwdActivity extends Activity implements ElneraSDKInterface {
 																	toastText,
 																	Toast.LENGTH_SHORT);
 													toast.setMargin(0,
-															(float) 0.5);
+															0.5f);
 													toast.show();
 													ZqDebug.debug(
 															"======_context",
@@ -267,7 +267,7 @@ public class ResetPwdActivity extends Activity implements ElneraSDKInterface {
 																		HttpUtil.getHttpErrorMsg(response),
 																		Toast.LENGTH_SHORT);
 														toast.setMargin(0,
-																(float) 0.5);
+																0.5f);
 														toast.show();
 													}
 												}

@@ -39,7 +39,7 @@ public class TopUpRecordActivity extends Activity{
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(MResource.getIdByName(this, "layout", "top_up_record_activity"));
 		
-		userInfo = getSharedPreferences("UserInfo",0);
+		userInfo = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 		nickName = userInfo.getString("nickname", "");
 		ZqDebug.debug("======nickname", nickName);
 		

@@ -148,8 +148,7 @@ public class GameSDKXinMaZQB extends GameSDKInterface implements
 
 		accountId = passId;
 		accountName = name;
-		String loginToken = token;
-		HaoyueUtils.unitySendLoginInfo(passId, loginToken);
+		HaoyueUtils.unitySendLoginInfo(passId, token);
 
 		GameActivity.This.runOnUiThread(new Runnable() {
 			public void run() {

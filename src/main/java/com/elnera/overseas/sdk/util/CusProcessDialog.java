@@ -50,8 +50,8 @@ public class CusProcessDialog extends ProgressDialog {
 				TextView text = (TextView) findViewById(MResource.getIdByName(
 						getContext(), "id", "loading_text"));
 				Animation anim = new RotateAnimation(0, 360,
-						RotateAnimation.RELATIVE_TO_SELF, (float) 0.5,
-						RotateAnimation.RELATIVE_TO_SELF, (float) 0.5);
+						RotateAnimation.RELATIVE_TO_SELF, 0.5f,
+						RotateAnimation.RELATIVE_TO_SELF, 0.5f);
 				anim.setRepeatCount(RotateAnimation.INFINITE);
 				anim.setDuration(900);
 				anim.setInterpolator(new LinearInterpolator());

@@ -70,7 +70,7 @@ public class MyAdapter extends BaseAdapter {
 			// 生成HashMap对象
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("userName", uName[i]);
-			map.put("lastTime", sp.getString(uName[i].toString(), ""));
+			map.put("lastTime", sp.getString(uName[i], ""));
 
 			// 添加map到ArrayList数组
 			listItem.add(map);

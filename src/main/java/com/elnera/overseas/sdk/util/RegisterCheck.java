@@ -17,8 +17,8 @@ public class RegisterCheck {
 	
 	public static String replaceEmail(String mailAddr){
 		String[] EmailAddr = mailAddr.split("@");
-		String str1 = EmailAddr[0].toString();
-		String str2 = EmailAddr[1].toString();
+		String str1 = EmailAddr[0];
+		String str2 = EmailAddr[1];
 		
 		if(str1.length() >= 7){
 			str1 = str1.substring(0,7);

@@ -90,7 +90,6 @@ public class ZQSDK_3DesKey {
 		Cipher cipher = null;
 		try {
 			Security.addProvider(new SunJCE());
-			String CIPHER_ALGORITHM = "DESede/ECB/PKCS7Padding";
 			SecretKey deskey = new SecretKeySpec(key.getBytes("ASCII"),
 					CIPHER_ALGORITHM);
 			cipher = Cipher.getInstance(CIPHER_ALGORITHM);
