@@ -194,8 +194,7 @@ public class LoginTest {
 		assertFalse(LoginAlert.cusProcessDialog_network.isShowing());
 		assertEquals(string("toast_init_error"), latestToast());
 
-		// A waiting dialog built with the plain constructor, before any other in this process.
-		setStatic(CusProcessDialog.class, "mContext", null);
+		// A waiting dialog built with the plain constructor.
 		CusProcessDialog plain = new CusProcessDialog(GameActivity.This);
 		plain.show();
 		assertTrue(plain.isShowing());

@@ -16,7 +16,6 @@ import com.elnera.overseas.sdk.MResource;
 
 public class CusProcessDialog extends ProgressDialog {
 
-	static Context mContext;
 	private String descText;
 	private boolean _Cancelable;
 
@@ -30,7 +29,6 @@ public class CusProcessDialog extends ProgressDialog {
 
 	public CusProcessDialog(Context context, String desc, boolean Cancelable) {
 		super(context);
-		mContext = context;
 		descText = desc;
 		_Cancelable = Cancelable;
 	}
